@@ -1,0 +1,5 @@
+package com.rallabex.lib_network;
+
+public class BR {
+  public static final int _all = 0;
+}

@@ -1,0 +1,7 @@
+package com.rallabex.lib_network.data;
+
+public class TokenBean {
+
+    public String accessToken;
+    public String encryptedAccessToken;
+}

@@ -1,0 +1,22 @@
+package com.rallabex.lib_network.di
+
+import com.rallabex.lib_network.ServiceCreator
+import com.rallabex.lib_network.api.AppService
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+/**
+ * @Describe: 网络子模块Module
+ */
+@Module
+class NetworkServiceModule {
+    /**
+     * Singleton scope means every injection shares the one AppService created here.
+     */
+    @Provides
+    @Singleton
+    fun createAppService(): AppService {
+        return ServiceCreator.create(AppService::class.java)
+    }
+}

@@ -1,0 +1,60 @@
+package com.rallabex.module_scan
+
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import com.rallabex.module_scan.databinding.ActivityScanResultIsWifiBinding
+import dagger.hilt.android.AndroidEntryPoint
+import unnamed.CopyLinkTextHelper
+
+@AndroidEntryPoint
+class ResultIsWifiActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityScanResultIsWifiBinding
+
+    override fun getContentView(): View {
+        binding = DataBindingUtil.setContentView(
+            this, R.layout.activity_scan_result_is_wifi
+        )
+        return binding.root
+    }
+
+    override fun setData(savedInstanceState: Bundle?) {
+        // Throws if the extra is missing. Example: "WIFI:S:home;P:abc;H:;" becomes "S:home;P:abc",
+        // giving segments "S:home" and "P:abc".
+        val scanResult = intent.getStringExtra(ScanModuleConst.INTENT_KEY_SCAN_CONTENT)!!
+            .replace("WIFI:", "")
+            .replace(";H:;", "")
+        //WIFI:S:<ssid>;T:nopass;H:;
+        val split = scanResult.split(";")
+        for (s in split) {
+            // A segment that does not split into exactly key and value, such as one whose value
+            // holds ':', stops the loop, so later fields stay unset.
+            val split1 = s.split(":")
+            //WIFI:S:<ssid>;P:<password>;H:;
+            if (split1.size != 2) break
+            if (split1[0] == "S") {
+                // Double quotes are dropped from the value before display.
+                binding.tvWifiAccount.text = split1[1].replace("\"", "")
+            }
+            if (split1[0] == "P") {
+                binding.tvWifiPwd.text = split1[1].replace("\"", "")
+            }
+        }
+
+    }
+
+    override fun setListener() {
+        binding.linBack.setOnClickListener {
+            onBackPressed()
+        }
+        binding.tvWifiAccount.setOnClickListener {
+            CopyLinkTextHelper.getInstance(this).CopyText(binding.tvWifiAccount.text.toString())
+            showToast(getString(R.string.label_wifi_account_copy_success))
+        }
+        binding.tvWifiPwd.setOnClickListener {
+            CopyLinkTextHelper.getInstance(this).CopyText(binding.tvWifiPwd.text.toString())
+            showToast(getString(R.string.label_wifi_pwd_copy_success))
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.rallabex.qrcode.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.rallabex.lib_base.BaseFragment
+import com.rallabex.lib_base.utils.ToastUtils
+import com.rallabex.qrcode.R
+import com.rallabex.qrcode.databinding.FragmentEditWifiBinding
+
+class EditWifiFragment : BaseFragment() {
+
+    /**
+     * Set only between getLayoutView and onDestroyView; the !! uses assume the view exists.
+     */
+    private var binding: FragmentEditWifiBinding? = null
+
+    private var wifiType = ""
+    var content: String? = null
+    var serviceContent: String? = null
+
+    private var contentStrBuff: StringBuffer? = null
+    private var serviceontentStrBuff: StringBuffer? = null
+
+    override fun getLayoutView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentEditWifiBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun setData() {
+        binding!!.rgWifi.setOnCheckedChangeListener { group, checkedId ->
+            when (checkedId) {
+                R.id.rb_wap -> {
+                    binding!!.etInputWifiPwd.isEnabled = true
+                    binding!!.etInputWifiPwd.setTextColor(resources.getColor(R.color.dark_gray))
+                    wifiType = "WPA/WPA2"
+                }
+                R.id.rb_wep -> {
+                    binding!!.etInputWifiPwd.isEnabled = true
+                    binding!!.etInputWifiPwd.setTextColor(resources.getColor(R.color.dark_gray))
+                    wifiType = "WEP"
+                }
+                else -> {
+                    binding!!.etInputWifiPwd.isEnabled = false
+                    binding!!.etInputWifiPwd.clearFocus()
+                    binding!!.etInputWifiPwd.setTextColor(resources.getColor(R.color.light_gray))
+                    wifiType = "nopass"
+                }
+            }
+        }
+        // Checking the WPA button here fires the listener, so wifiType starts as "WPA/WPA2"
+        // instead of staying empty.
+        binding!!.rbWap.isChecked = true
+    }
+
+    /**
+     * 判断内容是否完成填写
+     */
+    fun contentIsOk(): Boolean {
+        // Trimming drops every character up to and including a space from both ends.
+        val wifiName = binding!!.etInputWifiName.getText().toString().trim { it <= ' ' }
+        val wifiPwd = binding!!.etInputWifiPwd.getText().toString().trim { it <= ' ' }
+        if (wifiName.isEmpty()) {
+            ToastUtils.showToast(getString(R.string.label_input_wifi_num))
+            return false
+        }
+
+        // Only open networks may have an empty password.
+        if (wifiType != "nopass") {
+            if (wifiPwd.isEmpty()) {
+                ToastUtils.showToast(getString(R.string.label_input_wifi_pwd))
+                return false
+            }
+        }
+
+        // Example: "Home", "abc", WPA gives "WIFI:S:Home;P:abc;T:WPA/WPA2;H:;"; an open network
+        // gives "WIFI:S:Home;P:;T:nopass;;".
+        contentStrBuff = StringBuffer()
+        contentStrBuff!!.append("WIFI:S:")
+        contentStrBuff!!.append(wifiName)
+        contentStrBuff!!.append(";P:")
+        if (wifiType != "nopass") contentStrBuff!!.append(wifiPwd) else contentStrBuff!!.append("")
+        contentStrBuff!!.append(";T:")
+        contentStrBuff!!.append(wifiType)
+        if (wifiType != "nopass") contentStrBuff!!.append(";H:;") else contentStrBuff!!.append(";;")
+
+        serviceontentStrBuff = StringBuffer()
+        serviceontentStrBuff!!.append("w_type = $wifiType")
+        serviceontentStrBuff!!.append(" , w_account = $wifiName")
+        serviceontentStrBuff!!.append(" , w_password = $wifiPwd")
+
+        content = contentStrBuff.toString().trim { it <= ' ' }
+        serviceContent = serviceontentStrBuff.toString().trim { it <= ' ' }
+        return true
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}
