@@ -16,7 +16,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  */
 object ServiceCreator {
 
-    private const val BASE_URL = "http://203.0.113.10:5042/api/"
+    private val BASE_URL = System.getProperty("qrcode.base_url", "http://203.0.113.10:5042/api/")
 
     private val httpClient = OkHttpClient.Builder()
         .connectTimeout(2, TimeUnit.MINUTES)

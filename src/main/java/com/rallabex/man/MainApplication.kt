@@ -1,6 +1,5 @@
 package com.rallabex.man
 
-import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.lib_advertisement.TTAdManagerHolder
 import com.rallabex.lib_base.AppInfoConst
@@ -9,8 +8,8 @@ import com.rallabex.lib_base.utils.MmkvHelper
 import com.rallabex.qrcode.UmInitConfig
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class MainApplication : Application() {
+@HiltAndroidApp(BaseApplication::class)
+class MainApplication : Hilt_MainApplication() {
 
     override fun onCreate() {
         super.onCreate()

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.rallabex.module_scan.databinding.ActivityScanResultIsCardBinding
+import com.rallabex.lib_base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Describe：名片识别结果信息
  */
-@AndroidEntryPoint
-class ResultIsCardActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ResultIsCardActivity : Hilt_ResultIsCardActivity() {
     private lateinit var binding: ActivityScanResultIsCardBinding
-    override val contentView: View
-        get() {
-            // Reading contentView inflates the layout and assigns binding, so binding is usable
+    override fun getContentView(): View {
+            // getContentView inflates the layout and assigns binding, so binding is usable
             // only after this getter has run.
             binding = DataBindingUtil.setContentView(
                 this,

@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.rallabex.module_scan.databinding.ActivityScanResultIsWifiBinding
+import com.rallabex.lib_base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.CopyLinkTextHelper
 
-@AndroidEntryPoint
-class ResultIsWifiActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ResultIsWifiActivity : Hilt_ResultIsWifiActivity() {
 
     private lateinit var binding: ActivityScanResultIsWifiBinding
 

@@ -6,14 +6,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.rallabex.module_scan.databinding.AcScanDetailBinding
+import com.rallabex.lib_base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.CopyLinkTextHelper
 
 /**
  * 扫描结果页面
  */
-@AndroidEntryPoint
-class ScanDetailActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ScanDetailActivity : Hilt_ScanDetailActivity() {
 
     private lateinit var binding: AcScanDetailBinding
 

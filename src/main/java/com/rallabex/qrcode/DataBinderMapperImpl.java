@@ -15,12 +15,10 @@ import com.rallabex.qrcode.databinding.ActivityEditContentBindingImpl;
 import com.rallabex.qrcode.databinding.ActivityHomeBindingImpl;
 import com.rallabex.qrcode.databinding.ActivitySettingBindingImpl;
 import com.rallabex.qrcode.databinding.ActivityThirdPalrmEditBindingImpl;
-import com.rallabex.qrcode.databinding.DialogChoosePictureLayoutBindingImpl;
 import com.rallabex.qrcode.databinding.FragmentEditCardBindingImpl;
 import com.rallabex.qrcode.databinding.FragmentEditLinkBindingImpl;
 import com.rallabex.qrcode.databinding.FragmentEditTextBindingImpl;
 import com.rallabex.qrcode.databinding.FragmentEditWifiBindingImpl;
-import com.rallabex.qrcode.databinding.ItemBackgroundImgLayoutBindingImpl;
 import com.rallabex.qrcode.databinding.ItemEditCardBindingImpl;
 import com.rallabex.qrcode.databinding.ItemEditLinkBindingImpl;
 import com.rallabex.qrcode.databinding.ItemLogoLayoutBindingImpl;
@@ -38,7 +36,7 @@ import java.util.List;
 /**
  * Maps this module's layouts to their binding classes by layout id and root-view tag, and maps
  * tags back to layout ids. The local numbers, INTERNAL_LAYOUT_ID_LOOKUP, the switch in
- * getDataBinder and InnerLayoutIdLookup must all list the same 22 layouts, or one direction of the
+ * getDataBinder and InnerLayoutIdLookup must all list the same 20 layouts, or one direction of the
  * mapping silently drops a layout.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -60,8 +58,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYTHIRDPALRMEDIT = 7;
 
-  private static final int LAYOUT_DIALOGCHOOSEPICTURELAYOUT = 8;
-
   private static final int LAYOUT_FRAGMENTEDITCARD = 9;
 
   private static final int LAYOUT_FRAGMENTEDITLINK = 10;
@@ -69,8 +65,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTEDITTEXT = 11;
 
   private static final int LAYOUT_FRAGMENTEDITWIFI = 12;
-
-  private static final int LAYOUT_ITEMBACKGROUNDIMGLAYOUT = 13;
 
   private static final int LAYOUT_ITEMEDITCARD = 14;
 
@@ -91,10 +85,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTPERFECTSONTEXT = 22;
 
   /**
-   * Initial capacity 22 equals the number of entries put below, so the array need not grow. Change
+   * Initial capacity 20 equals the number of entries put below, so the array need not grow. Change
    * both if a layout is added.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(22);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ac_make_finish, LAYOUT_ACMAKEFINISH);
@@ -104,12 +98,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_third_palrm_edit, LAYOUT_ACTIVITYTHIRDPALRMEDIT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_choose_picture_layout, LAYOUT_DIALOGCHOOSEPICTURELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_card, LAYOUT_FRAGMENTEDITCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_link, LAYOUT_FRAGMENTEDITLINK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_text, LAYOUT_FRAGMENTEDITTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_wifi, LAYOUT_FRAGMENTEDITWIFI);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_background_img_layout, LAYOUT_ITEMBACKGROUNDIMGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_edit_card, LAYOUT_ITEMEDITCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_edit_link, LAYOUT_ITEMEDITLINK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_logo_layout, LAYOUT_ITEMLOGOLAYOUT);
@@ -128,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // added to R but not to this table is never bound here, even if a case for it exists.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // SparseIntArray.get returns 0 for a missing key, so 0 means the layout is not one of this
-    // module's 22 and the method falls through to null. That is why the local numbers start at 1;
+    // module's 20 and the method falls through to null. That is why the local numbers start at 1;
     // giving any layout the number 0 would make it unreachable.
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -184,12 +176,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_third_palrm_edit is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGCHOOSEPICTURELAYOUT: {
-          if ("layout/dialog_choose_picture_layout_0".equals(tag)) {
-            return new DialogChoosePictureLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_choose_picture_layout is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTEDITCARD: {
           if ("layout/fragment_edit_card_0".equals(tag)) {
             return new FragmentEditCardBindingImpl(component, view);
@@ -213,12 +199,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentEditWifiBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_wifi is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMBACKGROUNDIMGLAYOUT: {
-          if ("layout/item_background_img_layout_0".equals(tag)) {
-            return new ItemBackgroundImgLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_background_img_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEDITCARD: {
           if ("layout/item_edit_card_0".equals(tag)) {
@@ -323,16 +303,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Mappers of the libraries and modules this one builds on. The capacity of 7 matches the
+    // Mappers of the libraries and modules this one builds on. The capacity of 4 matches the
     // number added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.rallabex.lib_base.DataBinderMapperImpl());
     result.add(new com.rallabex.lib_network.DataBinderMapperImpl());
-    result.add(new com.rallabex.lib_update.DataBinderMapperImpl());
     result.add(new com.rallabex.module_scan.DataBinderMapperImpl());
-    result.add(new com.rallabex.module_temple.DataBinderMapperImpl());
     return result;
   }
 
@@ -355,9 +332,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The capacity of 22 matches the entries put below.
+     * The capacity of 20 matches the entries put below.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(22);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
       sKeys.put("layout/ac_make_finish_0", com.rallabex.qrcode.R.layout.ac_make_finish);
@@ -367,12 +344,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_home_0", com.rallabex.qrcode.R.layout.activity_home);
       sKeys.put("layout/activity_setting_0", com.rallabex.qrcode.R.layout.activity_setting);
       sKeys.put("layout/activity_third_palrm_edit_0", com.rallabex.qrcode.R.layout.activity_third_palrm_edit);
-      sKeys.put("layout/dialog_choose_picture_layout_0", com.rallabex.qrcode.R.layout.dialog_choose_picture_layout);
       sKeys.put("layout/fragment_edit_card_0", com.rallabex.qrcode.R.layout.fragment_edit_card);
       sKeys.put("layout/fragment_edit_link_0", com.rallabex.qrcode.R.layout.fragment_edit_link);
       sKeys.put("layout/fragment_edit_text_0", com.rallabex.qrcode.R.layout.fragment_edit_text);
       sKeys.put("layout/fragment_edit_wifi_0", com.rallabex.qrcode.R.layout.fragment_edit_wifi);
-      sKeys.put("layout/item_background_img_layout_0", com.rallabex.qrcode.R.layout.item_background_img_layout);
       sKeys.put("layout/item_edit_card_0", com.rallabex.qrcode.R.layout.item_edit_card);
       sKeys.put("layout/item_edit_link_0", com.rallabex.qrcode.R.layout.item_edit_link);
       sKeys.put("layout/item_logo_layout_0", com.rallabex.qrcode.R.layout.item_logo_layout);

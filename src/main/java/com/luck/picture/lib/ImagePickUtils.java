@@ -49,13 +49,11 @@ public class ImagePickUtils {
                 .maxSelectNum(1)// 最大图片选择数量
                 .imageSpanCount(3)// 每行显示个数
                 .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
-                .compressGrade(3)
                 .isCamera(enableCamera)// 是否显示拍照按钮
                 .enableCrop(enableCrop)
                 .previewImage(true)
                 .previewVideo(true)
                 .compress(enableCompress)//是否压缩// 是否压缩
-                .compressMode(2)//系统自带 or 鲁班压缩
                 .withAspectRatio(1, 1)// 头像比例
                 .hideBottomControls(false)
                 .isGif(isGif)// 是否显示gif图片
@@ -88,11 +86,9 @@ public class ImagePickUtils {
                 .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
-                .compressGrade(3)
                 .isCamera(enableCamera)// 是否显示拍照按钮
                 .enableCrop(enableCrop)
                 .compress(enableCompress)//是否压缩// 是否压缩
-                .compressMode(2)//系统自带 or 鲁班压缩
                 .withAspectRatio(1, 1)// 头像比例
                 .hideBottomControls(false)
                 .isGif(false)// 是否显示gif图片
@@ -124,13 +120,11 @@ public class ImagePickUtils {
                 .maxSelectNum(maxNum)// 最大图片选择数量
                 .imageSpanCount(3)// 每行显示个数
                 .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
-                .compressGrade(3)
                 .isCamera(enableCamera)// 是否显示拍照按钮
                 .enableCrop(enableCrop)
                 .previewImage(true)
                 .previewVideo(true)
                 .compress(enableCompress)//是否压缩// 是否压缩
-                .compressMode(2)//系统自带 or 鲁班压缩
                 .withAspectRatio(1, 1)// 头像比例
                 .hideBottomControls(false)
                 .isGif(false)// 是否显示gif图片
@@ -164,11 +158,9 @@ public class ImagePickUtils {
                 .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
-                .compressGrade(3)
                 .isCamera(enableCamera)// 是否显示拍照按钮
                 .enableCrop(enableCrop)
                 .compress(enableCompress)//是否压缩// 是否压缩
-                .compressMode(2)//系统自带 or 鲁班压缩
                 .withAspectRatio(1, 1)// 头像比例
                 .hideBottomControls(false)
                 .isGif(false)// 是否显示gif图片
@@ -202,11 +194,9 @@ public class ImagePickUtils {
                 .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
-                .compressGrade(3)
                 .isCamera(enableCamera)// 是否显示拍照按钮
                 .enableCrop(enableCrop)
                 .compress(enableCompress)//是否压缩// 是否压缩
-                .compressMode(2)//系统自带 or 鲁班压缩
                 .withAspectRatio(1, 1)// 头像比例
                 .hideBottomControls(false)
                 .isGif(false)// 是否显示gif图片
@@ -238,10 +228,8 @@ public class ImagePickUtils {
                 .imageSpanCount(3)// 每行显示个数
                 .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                 .previewVideo(true)// 是否可预览视频
-                .compressGrade(3)
                 .isCamera(enableCamera)// 是否显示拍照按钮
                 .compress(enableCompress)//是否压缩// 是否压缩
-                .compressMode(2)//系统自带 or 鲁班压缩
                 .hideBottomControls(false)
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .openClickSound(false)// 是否开启点击声音

@@ -2,7 +2,7 @@ package com.rallabex.lib_network.api;
 
 public class HttpConfig {
 
-    public static final String HOST_URL = "http://203.0.113.10:5042/api/";
+    public static final String HOST_URL = System.getProperty("qrcode.base_url", "http://203.0.113.10:5042/api/");
     public static final String FILE_URL = "http://203.0.113.10:5042/";
 
     public static final String Token = "TokenAuth/Authenticate";

@@ -4,12 +4,15 @@ import com.rallabex.lib_network.ServiceCreator
 import com.rallabex.lib_network.api.AppService
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * @Describe: 网络子模块Module
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class NetworkServiceModule {
     /**
      * Singleton scope means every injection shares the one AppService created here.

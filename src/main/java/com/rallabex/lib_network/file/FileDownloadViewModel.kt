@@ -3,6 +3,7 @@ package com.rallabex.lib_network.file
 import androidx.lifecycle.ViewModel
 import com.rallabex.lib_network.api.DownLoadManager
 import com.rallabex.lib_network.repository.AppRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * @Describe: 文件下载相关的操作
  */
+@HiltViewModel
 class FileDownloadViewModel @Inject constructor(
     private val appRepository: AppRepository
 ): ViewModel() {

@@ -111,7 +111,7 @@ class EditMainActivity : BaseActivity() {
                 content_type = QrcodeParams.qrcode_type_text
                 if (contentIsOk) {
                     mQrcontentContent = fragment.getContent()
-                    serviceContent = fragment.serviceContent
+                    serviceContent = fragment.getServiceContent()
                 }
                 return contentIsOk
             }
@@ -120,7 +120,7 @@ class EditMainActivity : BaseActivity() {
                 val contentIsOk = fragment.contentIsOk()
                 content_type = QrcodeParams.qrcode_type_webside
                 if (contentIsOk) {
-                    mQrcontentContent = fragment.getContent()
+                    mQrcontentContent = fragment.content
                     serviceContent = fragment.serviceContent
                 }
                 return contentIsOk
@@ -130,7 +130,7 @@ class EditMainActivity : BaseActivity() {
                 val contentIsOk = fragment.contentIsOk()
                 content_type = QrcodeParams.qrcode_type_wifi
                 if (contentIsOk) {
-                    mQrcontentContent = fragment.getContent()
+                    mQrcontentContent = fragment.content
                     serviceContent = fragment.serviceContent
                 }
                 return contentIsOk
@@ -140,7 +140,7 @@ class EditMainActivity : BaseActivity() {
                 val contentIsOk = fragment.contentIsOk()
                 content_type = QrcodeParams.qrcode_type_card
                 if (contentIsOk) {
-                    mQrcontentContent = fragment.getContent()
+                    mQrcontentContent = fragment.content
                     serviceContent = fragment.serviceContent
                 }
                 return contentIsOk

@@ -16,6 +16,7 @@ import com.rallabex.module_scan.QRCodeScanActivity
 import com.rallabex.module_scan.utils.QRCodeUtil
 import com.rallabex.qrcode.R
 import com.rallabex.qrcode.databinding.ActivityThirdPalrmEditBinding
+import com.rallabex.lib_base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
@@ -25,8 +26,8 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 说明       :在第三方平台基础上完善（扫描和相册图片获取二维码样板）
  */
-@AndroidEntryPoint
-class EditThirdPlarmActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class EditThirdPlarmActivity : Hilt_EditThirdPlarmActivity() {
 
     private lateinit var binding: ActivityThirdPalrmEditBinding
 

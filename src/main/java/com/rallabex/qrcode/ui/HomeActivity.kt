@@ -12,10 +12,11 @@ import com.rallabex.lib_base.utils.DoubleUtils
 import com.rallabex.module_scan.QRCodeScanActivity
 import com.rallabex.qrcode.R
 import com.rallabex.qrcode.databinding.ActivityHomeBinding
+import com.rallabex.lib_base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class HomeActivity : BaseActivity(), View.OnClickListener {
+@AndroidEntryPoint(BaseActivity::class)
+class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityHomeBinding
 

@@ -15,6 +15,7 @@ import com.rallabex.lib_base.bean.EventBusBean
 import com.rallabex.lib_base.utils.DownLoadImgUtil
 import com.rallabex.lib_base.utils.FileUtils
 import com.rallabex.qrcode.databinding.AcMakeFinishBinding
+import com.rallabex.lib_base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.lang.ref.WeakReference
@@ -22,8 +23,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class MakeFinishActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MakeFinishActivity : Hilt_MakeFinishActivity() {
 
     private lateinit var binding: AcMakeFinishBinding
 

@@ -63,8 +63,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class PerfectQrCodeActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
 
     override fun getContentView(): View {
         binding = AcPerfectQrcodeBinding.inflate(layoutInflater)

@@ -11,11 +11,12 @@ import com.leo.libqrcode.util.BitmapUtil
 import com.rallabex.lib_base.utils.DecorUtils
 import com.rallabex.qrcode.R
 import com.rallabex.qrcode.databinding.AcPostImageLayoutBinding
+import com.rallabex.lib_base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.concurrent.thread
 
-@AndroidEntryPoint
-class PostImageActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class PostImageActivity : Hilt_PostImageActivity() {
 
     /**
      * These static fields outlive any one activity instance. posterBitmap holds the merged result

@@ -6,11 +6,12 @@ import android.view.View
 import com.rallabex.lib_base.AppInfoConst
 import com.rallabex.lib_base.ui.WebViewActivity
 import com.rallabex.qrcode.databinding.ActivitySettingBinding
+import com.rallabex.lib_base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
-@AndroidEntryPoint
-class SettingActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SettingActivity : Hilt_SettingActivity() {
 
     private lateinit var binding: ActivitySettingBinding
 

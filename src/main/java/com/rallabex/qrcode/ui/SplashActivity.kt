@@ -20,8 +20,8 @@ import com.rallabex.qrcode.UmInitConfig
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 
-@AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SplashActivity : Hilt_SplashActivity() {
     private lateinit var binding: ActivitySplashBinding
 
     private var splashAdUtil: SplashAdUtil? = null

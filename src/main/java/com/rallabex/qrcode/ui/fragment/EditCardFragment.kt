@@ -45,11 +45,11 @@ class EditCardFragment : BaseFragment() {
      * and serviceContent holds " param value" pairs.
      */
     fun contentIsOk(): Boolean {
-        if (adapter.getContents()[0] == null || adapter.getContents()[0]!!.isEmpty()) {
+        if (adapter.contents[0] == null || adapter.contents[0]!!.isEmpty()) {
             showToast(getString(R.string.label_please_input_name))
             return false
         }
-        if (adapter.getContents()[1] == null || adapter.getContents()[1]!!.isEmpty()) {
+        if (adapter.contents[1] == null || adapter.contents[1]!!.isEmpty()) {
             showToast(getString(R.string.label_please_input_phone))
             return false
         }
@@ -61,8 +61,8 @@ class EditCardFragment : BaseFragment() {
         stringBuffer = StringBuffer()
         // Each entry is paired by index with the two param arrays, so both arrays must be at least
         // as long as getContents(). Entries after index 1 must be non-null, or the `!!` throws.
-        for (i in adapter.getContents().indices) {
-            val content: String = adapter.getContents()[i]!!.trim()
+        for (i in adapter.contents.indices) {
+            val content: String = adapter.contents[i]!!.trim()
             val small_service_param: String = card_service_params[i]
             val big_tencent_param: String = tencent_params[i]
             // Empty fields are left out of both outputs. For example, ["A", "12", ""] with service

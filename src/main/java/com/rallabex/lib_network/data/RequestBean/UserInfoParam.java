@@ -1,0 +1,4 @@
+package com.rallabex.lib_network.data.RequestBean;
+
+public class UserInfoParam {
+}
