@@ -15,17 +15,9 @@ abstract class BaseFragment : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The root view is built once and reused when the fragment's view is recreated.
-        if (viewParent == null) {
-            viewParent = getLayoutView(inflater, container, savedInstanceState)
-            loadingDialog = LoadingDialog(viewParent!!.context)
-        } else {
-            // A view can have only one parent, so it is detached from the old one before being
-            // returned.
-            if (viewParent!!.parent != null) {
-                (viewParent!!.parent as ViewGroup).removeView(viewParent)
-            }
-        }
+        // The root view is built each time the fragment's view is made, so each binding is current.
+        viewParent = getLayoutView(inflater, container, savedInstanceState)
+        loadingDialog = LoadingDialog(viewParent!!.context)
         return viewParent
     }
 

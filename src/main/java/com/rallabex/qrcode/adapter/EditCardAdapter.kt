@@ -16,8 +16,8 @@ class EditCardAdapter(data: ArrayList<String>) :
     ) {
 
     /**
-     * Text typed in each row, indexed by adapter position. A row gets an entry only after its text
-     * first changes.
+     * Text typed in each row, indexed by adapter position. A row gets an empty entry when it is
+     * first bound.
      */
     val contents = ArrayList<String>()
 
@@ -49,16 +49,11 @@ class EditCardAdapter(data: ArrayList<String>) :
                     // edit happens, so it uses the row's current position rather than a captured
                     // one.
                     val index = etInputCardText.tag as Int
-                    // An index not yet stored is appended. For example, with two entries stored,
-                    // index 2 is added and index 0 is overwritten.
-                    if (contents.size <= index) {
-                        contents.add(editable.toString())
-                    } else {
-                        contents[index] = editable.toString()
-                    }
+                    contents[index] = editable.toString()
                 }
             })
             etInputCardText.tag = holder.adapterPosition
+            while (contents.size <= holder.adapterPosition) contents.add("")
 
             etInputCardText.isSingleLine = true
 

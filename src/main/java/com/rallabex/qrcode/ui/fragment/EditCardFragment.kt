@@ -53,14 +53,14 @@ class EditCardFragment : BaseFragment() {
             showToast(getString(R.string.label_please_input_phone))
             return false
         }
-        card_tencent_format_str!!.append("BEGIN:VCARD")
+        card_tencent_format_str = StringBuffer("BEGIN:VCARD")
         val tencent_params: Array<String> =
             resources.getStringArray(R.array.array_card_tencent_format_params)
         val card_service_params: Array<String> =
             resources.getStringArray(R.array.array_card_service_params)
         stringBuffer = StringBuffer()
         // Each entry is paired by index with the two param arrays, so both arrays must be at least
-        // as long as getContents(). Entries after index 1 must be non-null, or the `!!` throws.
+        // as long as contents.
         for (i in adapter.contents.indices) {
             val content: String = adapter.contents[i]!!.trim()
             val small_service_param: String = card_service_params[i]

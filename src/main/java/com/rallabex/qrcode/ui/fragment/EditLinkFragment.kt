@@ -77,7 +77,7 @@ class EditLinkFragment : BaseFragment() {
             content = content.replace("www.", "https://www.")
         }
         if (content.contains(" ")) {
-            content.replace(" ", "")
+            content = content.replace(" ", "")
         }
         this.content = content
         // The service format prefixes the link with "text = ".
