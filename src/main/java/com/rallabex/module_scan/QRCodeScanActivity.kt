@@ -47,6 +47,7 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
 
     override fun initUI() {
         super.initUI()
+        isReturnData = intent.getBooleanExtra(ScanModuleConst.INTENT_KEY_NEED_RETURN_DATA, false)
         findViewById<ImageView>(R.id.iv_choose_img).setOnClickListener {
             ImagePickUtils.selectSingleImage(this, true, false, false, true)
         }
@@ -77,7 +78,6 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
             ToastUtils.showToast("扫描不到二维码")
             return
         }
-        //暂时没用到 先屏蔽
         if (isReturnData) {
             val data = Intent()
             data.putExtra("scan_content", result)
