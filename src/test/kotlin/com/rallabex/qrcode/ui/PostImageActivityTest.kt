@@ -19,11 +19,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import com.luck.picture.lib.config.PictureConfig
-import com.luck.picture.lib.config.PictureSelectionConfig
-import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.listener.OnImageCompleteCallback
-import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 import com.rallabex.lib_base.utils.FileUtils
 import com.rallabex.qrcode.R
 import com.rallabex.qrcode.view.SingleTouchView
@@ -54,13 +50,6 @@ class PostImageActivityTest {
     @Before
     fun setUp() {
         PostImageActivity.posterBitmap = null
-        // ImagePickUtils gives the picker no image engine yet (issue 4 adds one); the picker refuses to open without it
-        PictureSelectionConfig.imageEngine = object : ImageEngine {
-            override fun loadImage(context: Context, url: String, imageView: ImageView) {}
-            override fun loadImage(context: Context, url: String, imageView: ImageView, longImageView: SubsamplingScaleImageView, callback: OnImageCompleteCallback) {}
-            override fun loadFolderImage(context: Context, url: String, imageView: ImageView) {}
-            override fun loadGridImage(context: Context, url: String, imageView: ImageView) {}
-        }
     }
 
     @Test
