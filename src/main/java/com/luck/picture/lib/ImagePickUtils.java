@@ -46,6 +46,7 @@ public class ImagePickUtils {
         // images scaled, not rotated.
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                .imageEngine(new GlideEngine())
                 .maxSelectNum(1)// 最大图片选择数量
                 .imageSpanCount(3)// 每行显示个数
                 .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
