@@ -5,10 +5,7 @@ package com.github.sumimakito.awesomeqr;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
 
 import com.github.sumimakito.awesomeqr.option.RenderOption;
 import com.github.sumimakito.awesomeqr.option.background.Background;
@@ -22,6 +19,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.Version;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -62,23 +60,30 @@ public final class AwesomeQrRenderer {
         int light = colors.getLight();
         int dark = colors.isAuto() && backgroundBitmap != null ? darkOf(backgroundBitmap) : colors.getDark();
 
-        Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(result);
-        canvas.drawColor(colors.getBackground());
+        // Worked out in a pixel array, so the result is the same wherever Canvas draws nothing.
+        int[] pixels = new int[size * size];
+        Arrays.fill(pixels, colors.getBackground());
         if (backgroundBitmap != null) {
             Background background = option.getBackground();
             Rect src = background.getClippingRect() != null ? background.getClippingRect()
                     : new Rect(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
-            RectF dst;
+            int from = 0;
             if (option.isClearBorder()) {
-                canvas.drawColor(light);
-                dst = new RectF(border, border, size - border, size - border);
-            } else {
-                dst = new RectF(0, 0, size, size);
+                Arrays.fill(pixels, light);
+                from = border;
             }
-            Paint imagePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
-            imagePaint.setAlpha(Math.round(background.getAlpha() * 255));
-            canvas.drawBitmap(backgroundBitmap, src, dst, imagePaint);
+            int side = size - from * 2;
+            int[] image = new int[src.width() * src.height()];
+            backgroundBitmap.getPixels(image, 0, src.width(), src.left, src.top, src.width(), src.height());
+            float alpha = background.getAlpha();
+            for (int y = 0; y < side; y++) {
+                for (int x = 0; x < side; x++) {
+                    int c = image[y * src.height() / side * src.width() + x * src.width() / side];
+                    int a = Math.round(android.graphics.Color.alpha(c) * alpha);
+                    int i = (from + y) * size + from + x;
+                    pixels[i] = over(pixels[i], (c & 0x00FFFFFF) | (a << 24));
+                }
+            }
         }
 
         // Over a background image the data modules become dots so the image shows between them;
@@ -86,9 +91,6 @@ public final class AwesomeQrRenderer {
         boolean dotted = backgroundBitmap != null;
         float unit = (size - 2f * border) / count;
         float dot = unit * option.getPatternScale();
-        // Squares sit on whole pixels without anti-aliasing, so neighbours leave no light seams.
-        Paint squarePaint = new Paint();
-        Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         for (int y = 0; y < count; y++) {
             for (int x = 0; x < count; x++) {
                 int moduleColor = modules.get(x, y) ? dark : light;
@@ -96,21 +98,25 @@ public final class AwesomeQrRenderer {
                 int top = border + Math.round(y * unit);
                 int right = border + Math.round((x + 1) * unit);
                 int bottom = border + Math.round((y + 1) * unit);
-                if (!dotted || isFunctionModule(x, y, count, alignmentCenters)) {
-                    squarePaint.setColor(moduleColor);
-                    canvas.drawRect(left, top, right, bottom, squarePaint);
-                } else {
-                    dotPaint.setColor(moduleColor);
-                    float cx = (left + right) / 2f;
-                    float cy = (top + bottom) / 2f;
-                    if (option.isRoundedPatterns()) {
-                        canvas.drawCircle(cx, cy, dot / 2, dotPaint);
-                    } else {
-                        canvas.drawRect(cx - dot / 2, cy - dot / 2, cx + dot / 2, cy + dot / 2, dotPaint);
+                boolean square = !dotted || isFunctionModule(x, y, count, alignmentCenters);
+                float cx = (left + right) / 2f;
+                float cy = (top + bottom) / 2f;
+                float r = dot / 2;
+                for (int py = top; py < bottom; py++) {
+                    for (int px = left; px < right; px++) {
+                        float dx = px + 0.5f - cx;
+                        float dy = py + 0.5f - cy;
+                        boolean inDot = option.isRoundedPatterns() ? dx * dx + dy * dy <= r * r
+                                : Math.abs(dx) <= r && Math.abs(dy) <= r;
+                        if (square || inDot) {
+                            pixels[py * size + px] = moduleColor;
+                        }
                     }
                 }
             }
         }
+        Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        result.setPixels(pixels, 0, size, 0, 0, size, size);
         return result;
     }
 
@@ -142,5 +148,21 @@ public final class AwesomeQrRenderer {
                 android.graphics.Color.red(average) * 2 / 5,
                 android.graphics.Color.green(average) * 2 / 5,
                 android.graphics.Color.blue(average) * 2 / 5);
+    }
+
+    /**
+     * src drawn over dst (both unpremultiplied ARGB).
+     */
+    private static int over(int dst, int src) {
+        float sa = android.graphics.Color.alpha(src) / 255f;
+        float da = android.graphics.Color.alpha(dst) / 255f;
+        float a = sa + da * (1 - sa);
+        if (a <= 0) {
+            return 0;
+        }
+        int r = Math.round((android.graphics.Color.red(src) * sa + android.graphics.Color.red(dst) * da * (1 - sa)) / a);
+        int g = Math.round((android.graphics.Color.green(src) * sa + android.graphics.Color.green(dst) * da * (1 - sa)) / a);
+        int b = Math.round((android.graphics.Color.blue(src) * sa + android.graphics.Color.blue(dst) * da * (1 - sa)) / a);
+        return android.graphics.Color.argb(Math.round(a * 255), r, g, b);
     }
 }
