@@ -205,6 +205,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
     private var moveLeafY = 0f
     private var degree = 0f
     private var selectedTextColor = 0
+    private var titleColor = Color.BLACK
     private var isOk1 = false
     private var isOk2 = false
     private var curcodeEyePosition = 0
@@ -349,7 +350,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
                 .setFrontColor(curQrcodeFontColor)
                 .setBgColor(curQrcodeBgColor)
                 .setBg(qrcodeBG)
-                .setTitle(qrTitle, getTitleColor())
+                .setTitle(qrTitle, titleColor)
                 .setLogo(if (curModuleBitmap != null) null else curLogoBitmap, 2)
                 .build()
         } catch (e: Exception) {
@@ -393,7 +394,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
                 if (!TextUtils.isEmpty(qrcodeTitle)) {
                     finalQrcodeBitmap = BitmapUtil.addTitle(
                         finalQrcodeBitmap,
-                        qrcodeTitle, getTitleColor()
+                        qrcodeTitle, titleColor
                     )
                 }
                 finalQrcodeBitmap
@@ -675,7 +676,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
         }
         if (selectedCodeEyeBottomLeftColor == 0) {
             codeEyeBean.lb_eye_c =
-                selectedCodeEyeBottomLeftColor.toString().replace("-", "")
+                codeEyeBottomLeftColor.toString().replace("-", "")
         } else {
             codeEyeBean.lb_eye_c = selectedCodeEyeBottomLeftColor.toString().replace("-", "")
         }
@@ -790,19 +791,18 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
                 binding!!.includeColor.colorHex.text = ColorUtils.colorHex(color)
                 if (colorType == 1) {
                     if (INITIAL_COLOR != color) {
-                        perfectQrcode()
                         selectedFontColor = color
+                        perfectQrcode()
                     }
                 } else if (colorType == 2) {
                     if (INITIAL_COLOR != color) {
-                        perfectQrcode()
                         selectedBackgroundColor = color
+                        perfectQrcode()
                     }
                 }
+            } else {
+                updateEyeCodeColor(color)
             }
-            // Runs whether or not the box is checked, so every user pick from this picker also
-            // reaches updateEyeCodeColor.
-            updateEyeCodeColor(color)
         }
     }
 
@@ -819,6 +819,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
             binding!!.includeTitle.pickedColorText.setBackgroundColor(color)
             binding!!.includeTitle.colorHexText.text = ColorUtils.colorHex(color)
             selectedTextColor = color
+            titleColor = color
             binding!!.includeTitle.etEditTitle.setTextColor(color)
         }
     }
@@ -953,7 +954,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
             qrcodeBgBeans.add(QrcodeBgBean())
             qrcodeBgBeans.add(QrcodeBgBean())
             qrcodeBgBeans.add(QrcodeBgBean().apply { resId = R.mipmap.img_bg1 })
-            qrcodeBgBeans.add(QrcodeBgBean().apply { bg_url = "http://m.qpic.cn/psc?/2945815e-07c4-4125-be28-acea98330ffb/TmEUgtj9EK6.7V8ajmQrEN2lAfj*MUUaM8k4NyQtsWMMHpJxO2udf4yvFuedN5bB3pdl*VYx8PqUovijQJb2cpgWrfn2mOqMVDg79r7Fdyk!/b&bo=4AAyAQAAAAACF.A!&rf=viewer_4" })
+            qrcodeBgBeans.add(QrcodeBgBean().apply { bg_url = System.getProperty("qrcode.default_gif_url", "http://m.qpic.cn/psc?/2945815e-07c4-4125-be28-acea98330ffb/TmEUgtj9EK6.7V8ajmQrEN2lAfj*MUUaM8k4NyQtsWMMHpJxO2udf4yvFuedN5bB3pdl*VYx8PqUovijQJb2cpgWrfn2mOqMVDg79r7Fdyk!/b&bo=4AAyAQAAAAACF.A!&rf=viewer_4") })
         }
         binding!!.includeBg.rvPerfectBackground.adapter = backgroundAdapter
         backgroundAdapter.setNewInstance(qrcodeBgBeans)
@@ -1012,13 +1013,8 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
     private suspend fun downloadFile(url: String, filePath: String) {
         LogUtil.i("下载开始  url1 = $url")
         LogUtil.i("下载开始  filePath = $filePath")
-        // Each emission checks the target file. defaultGifImage is set once the file exists, but
-        // it is not applied to the code.
         fileDownloadViewModel.download(url, filePath).collectLatest {
-            val file = File(filePath)
-            if (file.exists()) {
-                defaultGifImage = Uri.parse(file.absolutePath)
-            }
+            PerfectQrCodeActivityDownloadFile2(filePath, this, url).invokeSuspend(it)
         }
     }
 
@@ -1066,7 +1062,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
         loadGifQrcodeCode = qrcodeCode
         if (!File(gifImgPath).exists()) {
             val url =
-                "http://m.qpic.cn/psc?/2945815e-07c4-4125-be28-acea98330ffb/TmEUgtj9EK6.7V8ajmQrEN2lAfj*MUUaM8k4NyQtsWMMHpJxO2udf4yvFuedN5bB3pdl*VYx8PqUovijQJb2cpgWrfn2mOqMVDg79r7Fdyk!/b&bo=4AAyAQAAAAACF.A!&rf=viewer_4"
+                System.getProperty("qrcode.default_gif_url", "http://m.qpic.cn/psc?/2945815e-07c4-4125-be28-acea98330ffb/TmEUgtj9EK6.7V8ajmQrEN2lAfj*MUUaM8k4NyQtsWMMHpJxO2udf4yvFuedN5bB3pdl*VYx8PqUovijQJb2cpgWrfn2mOqMVDg79r7Fdyk!/b&bo=4AAyAQAAAAACF.A!&rf=viewer_4")
 
             lifecycleScope.launch {
                 downloadFile(url, gifImgPath)
