@@ -143,6 +143,12 @@ class PerfectQrCodeActivityTest {
         idle()
     }
 
+    /** Taps the list's gallery entry; the picker ignores opens within 800 ms (wall clock) of the last. */
+    private fun openPicker(activity: Activity, listId: Int) {
+        Thread.sleep(800)
+        clickItem(activity, listId, 1)
+    }
+
     /** Answers the picker the activity opened (request 188) with the given file. */
     private fun answerPicker(activity: Activity, file: File) {
         val request = shadowOf(activity).nextStartedActivityForResult
@@ -250,7 +256,7 @@ class PerfectQrCodeActivityTest {
         clickItem(activity, R.id.rv_perfect_logo, 0)
         assertNotEquals(weixin.getPixel(weixin.width / 2, weixin.height / 2), centre())
 
-        clickItem(activity, R.id.rv_perfect_logo, 1)
+        openPicker(activity, R.id.rv_perfect_logo)
         answerPicker(activity, imageFile("logo.png", 40, 40, 0x0000FF))
         assertEquals(Color.BLUE, centre())
         assertEquals(content, decode(preview(activity)))
@@ -259,7 +265,7 @@ class PerfectQrCodeActivityTest {
     @Test
     fun backgroundNoneGalleryImageAndBuiltIn() {
         val activity = start()
-        clickItem(activity, R.id.rv_perfect_background, 1)
+        openPicker(activity, R.id.rv_perfect_background)
         answerPicker(activity, imageFile("bg.png", 60, 60, 0x00FF00))
         waitFor("the code over the picked image") { pixels(preview(activity)).contains(Color.GREEN) }
         assertEquals(content, decode(preview(activity)))
@@ -279,7 +285,7 @@ class PerfectQrCodeActivityTest {
     fun galleryGifOverThreeMiBIsRefused() {
         val activity = start()
         val plain = preview(activity)
-        clickItem(activity, R.id.rv_perfect_background, 1)
+        openPicker(activity, R.id.rv_perfect_background)
         val big = File(app.cacheDir, "big.gif").apply { writeBytes(ByteArray(3 * 1024 * 1024 + 1)) }
         answerPicker(activity, big)
         Thread.sleep(200)
