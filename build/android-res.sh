@@ -8,7 +8,7 @@ app_pkg=com.rallabex.qrcode
 extra_pkgs=com.rallabex.man:com.rallabex.lib_base:com.rallabex.module_scan
 framework=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf "$target/classes" "$target/test-classes" "$target/aar" "$target/res-app" "$target/generated-sources/r"
+rm -rf "$target/classes" "$target/test-classes" "$target/kotlin-classes" "$target/kotlin-test-classes" "$target/aar" "$target/res-app" "$target/generated-sources/r"
 mkdir -p "$target/classes" "$target/test-classes" "$target/aar" "$target/generated-sources/r" "$target/assets"
 
 unpack() { # $1 aar dir, $2 classes dir
