@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.google.zxing.BinaryBitmap
@@ -68,6 +69,8 @@ class PerfectQrCodeActivityTest {
     /** The default GIF's URL points at this machine, in every test. */
     @Before
     fun setUp() {
+        // FileProvider caches each authority's roots statically; each test has its own files dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 if (request.getHeader("User-Agent").orEmpty().startsWith("okhttp")) downloads.incrementAndGet()

@@ -17,6 +17,7 @@ import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import androidx.core.content.FileProvider
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.rallabex.lib_base.utils.FileUtils
@@ -48,6 +49,8 @@ class PostImageActivityTest {
 
     @Before
     fun setUp() {
+        // FileProvider caches each authority's roots statically; each test has its own files dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         PostImageActivity.posterBitmap = null
     }
 
