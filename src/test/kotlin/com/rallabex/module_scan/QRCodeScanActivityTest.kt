@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
 import android.graphics.ImageFormat
 import android.net.Uri
 import android.os.Looper
@@ -15,17 +14,19 @@ import android.view.View
 import android.widget.TextView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import com.google.zxing.qrcode.QRCodeWriter
 import com.king.camera.scan.AnalyzeResult
 import com.king.camera.scan.FrameMetadata
-import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import com.rallabex.lib_base.utils.DoubleUtils
+import com.rallabex.answerPick
+import com.rallabex.qrPng
 import com.rallabex.qrcode.ui.EditThirdPlarmActivity
 import com.rallabex.qrcode.ui.HomeActivity
+import com.rallabex.resetDoubleTapGuards
+import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,9 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.io.FileOutputStream
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class QRCodeScanActivityTest {
@@ -49,17 +47,6 @@ class QRCodeScanActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         resetDoubleTapGuards()
     }
-
-    /**
-     * Robolectric rewinds the clock for each test but keeps static fields, so the last tap time
-     * an earlier test left in the double-tap guards would swallow this test's taps.
-     */
-    private fun resetDoubleTapGuards() {
-        DoubleUtils.isFastDoubleClick(null)
-        com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, 0L)
-    }
-
     /** Home's scan entry, as a user taps it; the scanner opens on the intent Home starts. */
     private fun openScanner(): QRCodeScanActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -85,26 +72,11 @@ class QRCodeScanActivityTest {
         assertEquals(T::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
-
-    private fun png(name: String, text: String?): File {
-        val size = 300
-        val matrix = text?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, size, size) }
-        val pixels = IntArray(size * size) {
-            if (matrix != null && matrix.get(it % size, it / size)) 0xff000000.toInt() else 0xffffffff.toInt()
-        }
-        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-        bitmap.setPixels(pixels, 0, size, 0, 0, size, size)
-        val file = File(app.cacheDir, name)
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
-
     /** Taps the gallery button and answers the picker's request 188 with the file, as the picker returns it. */
     private fun pick(scanner: QRCodeScanActivity, file: File) {
         scanner.findViewById<View>(R.id.iv_choose_img).performClick()
         val picker = shadowOf(scanner).nextStartedActivity
-        val media = LocalMedia().apply { path = file.path }
-        shadowOf(scanner).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        answerPick(scanner, picker, LocalMedia().apply { path = file.path })
     }
 
     private fun clip() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
@@ -196,7 +168,7 @@ class QRCodeScanActivityTest {
     @Test
     fun pickedImageWithACodeIsDecodedAndRouted() {
         val scanner = openScanner()
-        pick(scanner, png("wifi.png", "WIFI:S:cafe;T:WPA;P:latte;H:;"))
+        pick(scanner, qrPng(app.cacheDir, "wifi.png", "WIFI:S:cafe;T:WPA;P:latte;H:;"))
         val wifi = resultScreen<ResultIsWifiActivity>(scanner)
 
         assertEquals("cafe", text(wifi, R.id.tv_wifi_account))
@@ -206,7 +178,7 @@ class QRCodeScanActivityTest {
     @Test
     fun pickedImageWithoutACodeGivesTheEmptyResultToast() {
         val scanner = openScanner()
-        pick(scanner, png("blank.png", null))
+        pick(scanner, qrPng(app.cacheDir, "blank.png", null))
 
         assertEquals("扫描不到二维码", ShadowToast.getTextOfLatestToast())
         assertFalse(scanner.isFinishing)

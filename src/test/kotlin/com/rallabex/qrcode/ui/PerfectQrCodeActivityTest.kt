@@ -24,10 +24,11 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.leo.libqrcode.QrcodeParams
-import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.rallabex.answerPick
 import com.rallabex.lib_base.utils.FileUtils
 import com.rallabex.qrcode.R
+import com.rallabex.resetDoubleTapGuards
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -40,7 +41,6 @@ import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -48,6 +48,7 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -146,9 +147,9 @@ class PerfectQrCodeActivityTest {
         idle()
     }
 
-    /** Taps the list's gallery entry; the picker ignores opens within 800 ms (wall clock) of the last. */
+    /** Taps the list's gallery entry. */
     private fun openPicker(activity: Activity, listId: Int) {
-        Thread.sleep(800)
+        resetDoubleTapGuards()
         clickItem(activity, listId, 1)
     }
 
@@ -156,8 +157,7 @@ class PerfectQrCodeActivityTest {
     private fun answerPicker(activity: Activity, file: File) {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(188, request.requestCode)
-        val media = LocalMedia().apply { path = file.absolutePath }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        answerPick(activity, request.intent, LocalMedia().apply { path = file.absolutePath })
         idle()
     }
 

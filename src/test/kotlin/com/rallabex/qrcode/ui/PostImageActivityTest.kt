@@ -20,9 +20,12 @@ import android.widget.ImageView
 import androidx.core.content.FileProvider
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.rallabex.answerPick
 import com.rallabex.lib_base.utils.FileUtils
 import com.rallabex.qrcode.R
 import com.rallabex.qrcode.view.SingleTouchView
+import com.rallabex.resetDoubleTapGuards
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -38,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PostImageActivityTest {
@@ -162,14 +164,11 @@ class PostImageActivityTest {
         perfect = Robolectric.buildActivity(PerfectQrCodeActivity::class.java, intent).setup().get()
         assertNotNull(PerfectQrCodeActivity.allBitmap)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        // the picker ignores an open within 800 ms of the last one (DoubleUtils), as the previous test's may be
-        Thread.sleep(800)
+        resetDoubleTapGuards()
         perfect.findViewById<View>(R.id.tv_insert_photo).performClick()
         val pick = shadowOf(perfect).nextStartedActivityForResult
         assertEquals(PictureConfig.CHOOSE_REQUEST, pick.requestCode)
-        val media = LocalMedia().apply { path = file.path }
-        val picked = Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(media))
-        shadowOf(perfect).receiveResult(pick.intent, Activity.RESULT_OK, picked)
+        answerPick(perfect, pick.intent, LocalMedia().apply { path = file.path })
         val started = shadowOf(perfect).nextStartedActivityForResult
         assertEquals(PostImageActivity.REQUEST_CODE_POSTER, started.requestCode)
         assertEquals(file.path, started.intent.getStringExtra("filePath"))
