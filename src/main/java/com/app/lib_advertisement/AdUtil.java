@@ -166,7 +166,7 @@ public class AdUtil {
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> ads) {
-                if (ads.get(0) == null) {
+                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
                     return;
                 }
                 // The caller receives the view from getAdView(), not the view passed to the render

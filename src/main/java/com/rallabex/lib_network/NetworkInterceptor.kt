@@ -119,7 +119,8 @@ class NetworkInterceptor : Interceptor {
                                 val jsonArray = JSONArray(jsonString)
                                 val length = jsonArray.length()
                                 for (i in 0 until length) {
-                                    val jsonObject = jsonArray[i] as JSONObject
+                                    // Elements that are no object, such as ids, are sent as they are.
+                                    val jsonObject = jsonArray[i] as? JSONObject ?: continue
                                     val userName = UserInfo.getInstance().userName
                                     if (!userName.isNullOrEmpty()){
                                         val optString = jsonObject.optString("userName")

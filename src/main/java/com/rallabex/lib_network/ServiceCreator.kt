@@ -26,7 +26,7 @@ object ServiceCreator {
         .addInterceptor(
             HttpLoggingInterceptor { message -> logi("body = $message", "okhttp") }
                 .setLevel(HttpLoggingInterceptor.Level.BODY)
-                .apply { redactHeader("Authorization") }
+                .apply { redactHeader("Authorization"); redactHeader("adminPassword") }
         )
 
     private val builder: Retrofit.Builder =

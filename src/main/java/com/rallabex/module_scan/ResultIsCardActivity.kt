@@ -30,9 +30,9 @@ class ResultIsCardActivity : Hilt_ResultIsCardActivity() {
         // ends each value keeps a trailing "\r".
         val cardInfoArr = scanContent!!.split("\n").toTypedArray()
         for (cardInfo in cardInfoArr) {
-            val cardInfoD = cardInfo.split(":").toTypedArray()
+            val cardInfoD = cardInfo.split(":", limit = 2).toTypedArray()
             if (cardInfoD.size != 2) {
-                return
+                continue
             }
             //根据不同的type取出不同的显示结果，分解后结果弹出
             when (cardInfoD[0]) {

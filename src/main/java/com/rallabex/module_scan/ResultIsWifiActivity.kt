@@ -27,19 +27,18 @@ class ResultIsWifiActivity : Hilt_ResultIsWifiActivity() {
             .replace("WIFI:", "")
             .replace(";H:;", "")
         //WIFI:S:<ssid>;T:nopass;H:;
-        val split = scanResult.split(";")
+        val split = scanResult.split(Regex("""(?<!\\);"""))
         for (s in split) {
-            // A segment that does not split into exactly key and value, such as one whose value
-            // holds ':', stops the loop, so later fields stay unset.
-            val split1 = s.split(":")
+            // A segment with no ':' stops the loop, so later fields stay unset; a value may hold ':'.
+            val split1 = s.split(":", limit = 2)
             //WIFI:S:<ssid>;P:<password>;H:;
             if (split1.size != 2) break
             if (split1[0] == "S") {
-                // Double quotes are dropped from the value before display.
-                binding.tvWifiAccount.text = split1[1].replace("\"", "")
+                // Double quotes are dropped from the value and backslash escapes undone before display.
+                binding.tvWifiAccount.text = split1[1].replace("\"", "").replace(Regex("""\\(.)"""), "$1")
             }
             if (split1[0] == "P") {
-                binding.tvWifiPwd.text = split1[1].replace("\"", "")
+                binding.tvWifiPwd.text = split1[1].replace("\"", "").replace(Regex("""\\(.)"""), "$1")
             }
         }
 

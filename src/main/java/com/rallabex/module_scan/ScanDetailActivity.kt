@@ -34,8 +34,8 @@ class ScanDetailActivity : Hilt_ScanDetailActivity() {
             return
         }
         binding.tvScanContent.text = scanContent
-        // Substring match, so text with a link anywhere shows the button, yet the whole text is
-        // parsed as the URI on click.
+        // Substring match, so text with a link anywhere shows the button, and the first link in
+        // the text is opened on click.
         if (scanContent.contains("http://") || scanContent.contains("https://")) {
             binding.tvOpenWeb.visibility = View.VISIBLE
         } else {
@@ -55,7 +55,8 @@ class ScanDetailActivity : Hilt_ScanDetailActivity() {
             showToast(getString(R.string.label_coppy_success))
         }
         binding.tvOpenWeb.setOnClickListener {
-            val uri = Uri.parse(binding.tvScanContent.text.toString())
+            val text = binding.tvScanContent.text.toString()
+            val uri = Uri.parse(Regex("""https?://\S+""").find(text)?.value ?: text)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             // resolveActivity returns null when no installed app handles the URI; checking first
             // avoids ActivityNotFoundException from startActivity.

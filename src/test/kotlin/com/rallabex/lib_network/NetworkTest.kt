@@ -21,6 +21,9 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartReader
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
@@ -118,9 +121,21 @@ class NetworkTest {
         val request = server.takeRequest()
         assertEquals("DELETE", request.method)
         assertEquals("7", request.requestUrl!!.queryParameter("userId"))
-        assertEquals("secret", request.requestUrl!!.queryParameter("adminPassword"))
+        assertEquals("secret", request.getHeader("adminPassword"))
+        assertFalse(request.requestUrl!!.queryParameterNames.contains("adminPassword"))
         assertEquals("dev-42", request.requestUrl!!.queryParameter("equipmentCode"))
         assertEquals(Result.Success("done"), results.single())
+    }
+
+    @Test
+    fun postOfAJsonArrayOfIdsGoesOutAsIs() {
+        server.enqueue(ok("\"done\""))
+        val client = OkHttpClient.Builder().addInterceptor(NetworkInterceptor()).build()
+        val post = Request.Builder().url(server.url("/api/ids")).post("[1,2]".toRequestBody("application/json".toMediaType())).build()
+
+        client.newCall(post).execute().close()
+
+        assertEquals("[1,2]", server.takeRequest().body.readUtf8())
     }
 
     @Test

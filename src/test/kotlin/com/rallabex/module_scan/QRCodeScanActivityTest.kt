@@ -100,6 +100,27 @@ class QRCodeScanActivityTest {
     }
 
     @Test
+    fun vCardLinesWithColonsOrBlankLinesDoNotStopTheCardScreen() {
+        val scanner = openScanner()
+        scan(scanner, "BEGIN:VCARD\nN:Li Lei\nURL:https://acme.cn\n\nTEL:13800000000\nEND:VCARD\n")
+        val card = resultScreen<ResultIsCardActivity>(scanner)
+
+        assertEquals("电话 : 13800000000", text(card, R.id.tv_card_phone))
+        card.findViewById<View>(R.id.lin_back).performClick()
+        assertTrue(card.isFinishing)
+    }
+
+    @Test
+    fun wifiPasswordWithColonIsShownWhole() {
+        val scanner = openScanner()
+        scan(scanner, "WIFI:S:home-net;P:se:cret;T:WPA;;")
+        val wifi = resultScreen<ResultIsWifiActivity>(scanner)
+
+        assertEquals("home-net", text(wifi, R.id.tv_wifi_account))
+        assertEquals("se:cret", text(wifi, R.id.tv_wifi_pwd))
+    }
+
+    @Test
     fun wifiOpensTheWifiScreenAndCopiesAccountAndPassword() {
         val scanner = openScanner()
         scan(scanner, "WIFI:S:home-net;T:WPA;P:secret123;H:;")

@@ -109,7 +109,7 @@ public class BackGroundQrcodeUtils {
             }
 
             if (ifToRender) {
-                // Exceptions are only printed, and no event is posted for a failed render.
+                // A failed render is printed and posted as a null result.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -121,6 +121,7 @@ public class BackGroundQrcodeUtils {
                             handler.sendMessage(obtain);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(1);
                         }
                     }
                 }).start();

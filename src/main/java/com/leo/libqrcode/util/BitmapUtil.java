@@ -81,7 +81,7 @@ public class BitmapUtil {
             canvas.restore();
             return bmp;
         }catch (Exception e){
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
 
@@ -116,7 +116,7 @@ public class BitmapUtil {
            canvas.restore();
            return bmp;
        }catch (Exception e){
-           e.getStackTrace();
+           e.printStackTrace();
            return null;
 
        }
@@ -142,7 +142,7 @@ public class BitmapUtil {
                Paint pPaint = new Paint();
                pPaint.setColor(Color.WHITE);
                pPaint.setAntiAlias(true);
-               canvas.drawRect(0, 0, w + 100, w + 100, pPaint);
+               canvas.drawRect(0, 0, w + 100, h + 100, pPaint);
                canvas.drawBitmap(foreground, 50, 50, null);
 
                // 创建画笔
@@ -160,7 +160,7 @@ public class BitmapUtil {
                canvas.restore();
                bitmap = bmp;
            }catch (Exception e){
-               e.getStackTrace();
+               e.printStackTrace();
            }
 
         }

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Shows one modal privacy-consent dialog. The dialog and its activity are held statically, so only
- * one exists at a time.
+ * one exists at a time; the dialog is let go once a button dismisses it.
  */
 public class PrivacyPolicyDialogUtil {
 
@@ -87,6 +87,7 @@ public class PrivacyPolicyDialogUtil {
                 // the flag unchanged.
                 MmkvHelper.getInstance().getMmkv().putBoolean(PREFERENCE_SHARED_SHOW, false);
                 dialog.dismiss();
+                PrivacyPolicyDialogUtil.dialog = null;
                 iDialogOnSureItem2.sure();
             }
         });
@@ -95,6 +96,7 @@ public class PrivacyPolicyDialogUtil {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                PrivacyPolicyDialogUtil.dialog = null;
                 iDialogOnSureItem2.onclikcRemark();
             }
         });

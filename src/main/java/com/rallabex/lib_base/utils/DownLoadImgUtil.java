@@ -151,7 +151,7 @@ public class DownLoadImgUtil {
                     ToastUtils.showToast(context.getString(R.string.label_start_download_img));
                     break;
                 case RETURN_SUCCESS:
-                    // The bitmap field is read when the message is handled, not when it was sent.
+                    // The bitmap field is set before the message is sent and read when it is handled.
                     EventBusBean<Bitmap> mBean = new EventBusBean<Bitmap>(EVENTBUS_POST_KEY, bitmap);
                     EventBus.getDefault().post(mBean);
                     break;
@@ -214,12 +214,15 @@ public class DownLoadImgUtil {
             // decodeStream returns null for data it cannot decode, and that null is passed on like
             // any other result.
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        this.bitmap = bitmap;
         mHandler.obtainMessage(RETURN_SUCCESS).sendToTarget();
         return bitmap;
     }
@@ -238,12 +241,15 @@ public class DownLoadImgUtil {
             conn.connect();
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        this.bitmap = bitmap;
         mHandler.obtainMessage(what).sendToTarget();
         return bitmap;
     }

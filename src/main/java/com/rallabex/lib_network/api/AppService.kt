@@ -15,6 +15,7 @@ import com.rallabex.lib_network.data.app.UserInfo
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
@@ -65,12 +66,13 @@ interface AppService {
     suspend fun deactivateUser(@Body data: IdParam): BaseBean<String>
 
     /**
-     * Both userId and adminPassword go in the query string, because a DELETE here carries no body.
+     * userId goes in the query string, because a DELETE here carries no body; adminPassword goes in
+     * a header, which the log redacts, so it stays out of URLs and logs.
      */
     @DELETE("services/app/User/DeleteUser")
     suspend fun deleteUser(
         @Query("userId") userId: String,
-        @Query("adminPassword") adminPassword: String
+        @Header("adminPassword") adminPassword: String
     ): BaseBean<String>
 
     /**

@@ -23,9 +23,12 @@ object DownLoadManager {
                 .build()
             // execute() is blocking and runs on whatever thread collects the flow.
             val response = OkHttpClient.Builder().build().newCall(request).execute()
-            // A non-success status is thrown here so the catch below removes the file and emits
-            // Error.
-            if (!response.isSuccessful) throw Exception(response.message)
+            // A non-success status closes the response and is thrown here so the catch below removes
+            // the file and emits Error.
+            if (!response.isSuccessful) {
+                response.close()
+                throw Exception(response.message)
+            }
             val responseBody = response.body!!
             // If the length is unknown this is -1, so temp turns negative and no Progress is ever
             // emitted.

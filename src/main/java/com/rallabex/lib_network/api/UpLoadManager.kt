@@ -21,9 +21,11 @@ object UpLoadManager {
                 .post(body)
                 .build()
             val response = OkHttpClient.Builder().build().newCall(request).execute()
-            if (!response.isSuccessful) throw Exception(response.message)
-            val responseBody = response.body!!
-            val total = responseBody.contentLength()
+            response.use {
+                if (!response.isSuccessful) throw Exception(response.message)
+                val responseBody = response.body!!
+                val total = responseBody.contentLength()
+            }
             // The file passed in is echoed back unchanged once the server answers with success.
             emit(UpLoadStatus.Donel(file))
         }.conflate()

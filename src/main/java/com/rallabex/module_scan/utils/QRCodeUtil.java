@@ -3,6 +3,7 @@ package com.rallabex.module_scan.utils;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
@@ -68,8 +69,8 @@ public class QRCodeUtil {
                                 (int) (bitmap.getHeight() * Math.pow(0.9, i)),
                                 Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(temp);
-                        canvas.drawBitmap(temp, temp.getWidth(), temp.getHeight(), null);
-                        str = decodeWithZXing(temp, data);
+                        canvas.drawBitmap(bitmap, null, new Rect(0, 0, temp.getWidth(), temp.getHeight()), null);
+                        str = decodeWithZXing(temp, Bmp2YUVUtil.getBitmapYUVBytes(temp));
                         if (!TextUtils.isEmpty(str)) {
                             return str;
                         } else {

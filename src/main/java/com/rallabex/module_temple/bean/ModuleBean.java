@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import java.io.Serializable;
 
 /**
- * Serializable, so writing an instance also writes every non-transient field, including the Bitmap,
- * which must be serializable too.
+ * Serializable, so writing an instance also writes every non-transient field. The Bitmap is not
+ * serializable, so it is transient and a copy read back has none.
  */
 public class ModuleBean implements Serializable{
 
@@ -59,7 +59,7 @@ public class ModuleBean implements Serializable{
      * Decoded image held beside the text fields. No field here is derived from it, and no URL
      * field is derived from it either.
      */
-    private Bitmap moduleBitamp;
+    private transient Bitmap moduleBitamp;
 
     /**
      * edit, select and choose are independent flags with separate setters. Setting one never

@@ -27,11 +27,14 @@ import com.leo.libqrcode.QrcodeParams
 import com.luck.picture.lib.entity.LocalMedia
 import com.rallabex.answerPick
 import com.rallabex.lib_base.utils.FileUtils
+import com.rallabex.module_temple.bean.ModuleBean
 import com.rallabex.qrcode.R
 import com.rallabex.resetDoubleTapGuards
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.util.concurrent.atomic.AtomicInteger
 import javax.imageio.ImageIO
 import okhttp3.mockwebserver.Dispatcher
@@ -359,5 +362,11 @@ class PerfectQrCodeActivityTest {
         waitFor("the saved code on the finish page") { finish.findViewById<ImageView>(R.id.qrCode).drawable != null }
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(FileUtils.getSaveDirPath(finish)))
         assertEquals(0, finish.findViewById<android.view.ViewGroup>(R.id.ad_container).childCount)
+    }
+    @Test
+    fun moduleBeanWithItsImageSerializes() {
+        val bean = ModuleBean().apply { id = "7"; moduleBitamp = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888) }
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(bean) } }.toByteArray()
+        assertEquals("7", (ObjectInputStream(bytes.inputStream()).readObject() as ModuleBean).id)
     }
 }
