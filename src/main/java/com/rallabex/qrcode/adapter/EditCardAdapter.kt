@@ -24,7 +24,8 @@ class EditCardAdapter(data: ArrayList<String>) :
     override fun convert(holder: BaseDataBindingHolder<ItemEditCardBinding>, item: String) {
 
         holder.dataBinding?.apply {
-            etInputCardText.addTextChangedListener(object : TextWatcher {
+            // One watcher per field: the tag is still null only on the field's first bind.
+            if (etInputCardText.tag == null) etInputCardText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence,
                     i: Int,
@@ -54,11 +55,15 @@ class EditCardAdapter(data: ArrayList<String>) :
             })
             etInputCardText.tag = holder.adapterPosition
             while (contents.size <= holder.adapterPosition) contents.add("")
+            // A recycled field shows this row's text, whole, before the settings below re-apply it.
+            etInputCardText.filters = arrayOf()
+            etInputCardText.setText(contents[holder.adapterPosition])
 
             etInputCardText.isSingleLine = true
+            etInputCardText.inputType = InputType.TYPE_CLASS_TEXT
 
-            // Row 0 is capped at 10 characters and row 1 at 13 digits. Both rows are marked with a
-            // red asterisk below.
+            // Row 0 is capped at 10 characters and row 1 at 13 digits; other rows take plain text
+            // with no cap. Both rows are marked with a red asterisk below.
             if (holder.adapterPosition == 0) {
                 etInputCardText.filters = arrayOf(InputFilter.LengthFilter(10))
             }

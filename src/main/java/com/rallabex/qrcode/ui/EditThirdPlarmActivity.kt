@@ -113,7 +113,7 @@ class EditThirdPlarmActivity : Hilt_EditThirdPlarmActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             101 -> {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                     val intent = Intent(this, QRCodeScanActivity::class.java)
                     intent.putExtra("needReturnData", true)
                     startActivityForResult(intent, 1001)
@@ -123,7 +123,7 @@ class EditThirdPlarmActivity : Hilt_EditThirdPlarmActivity() {
             }
             102 -> {
                 // Only the first entry is checked, which for code 102 is READ_EXTERNAL_STORAGE.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                     ImagePickUtils.selectSingleImage(this, false, true, true, true)
                 } else {
                     showToast("读取内存卡权限已被拒绝")

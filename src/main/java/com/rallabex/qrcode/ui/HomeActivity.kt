@@ -80,7 +80,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Any other request code is ignored.
         if (requestCode == 101) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                 val intent = Intent(this, QRCodeScanActivity::class.java)
                 startActivity(intent)
             } else {

@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide
 import com.rallabex.lib_base.AppInfoConst
 import com.rallabex.lib_base.bean.EventBusBean
 import com.rallabex.lib_base.utils.DownLoadImgUtil
-import com.rallabex.lib_base.utils.FileUtils
 import com.rallabex.qrcode.databinding.AcMakeFinishBinding
 import com.rallabex.lib_base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -51,8 +50,8 @@ class MakeFinishActivity : Hilt_MakeFinishActivity() {
                 Uri.fromFile(qrcodeFile)
             }
             Glide.with(this).load(qrcodeFile).into(binding.qrCode)
-            // Rescans the save directory so the gallery lists the new image.
-            refreshAlbum()
+            // Scans the saved file so the gallery lists the new image.
+            refreshAlbum(qrcodeFile!!)
 
             AdUtil.loadListAd(
                 WeakReference(this),
@@ -93,12 +92,10 @@ class MakeFinishActivity : Hilt_MakeFinishActivity() {
     /**
      * 刷新相册
      */
-    private fun refreshAlbum() {
+    private fun refreshAlbum(file: File) {
         MediaScannerConnection.scanFile(
             this, arrayOf(
-                FileUtils.getSaveDirPath(
-                    this
-                )
+                file.path
             ), null
         ) { path, uri ->
             if (null != uri) {
@@ -131,7 +128,7 @@ class MakeFinishActivity : Hilt_MakeFinishActivity() {
             } else {
                 Uri.fromFile(file)
             }
-            refreshAlbum()
+            refreshAlbum(file)
         }
     }
 

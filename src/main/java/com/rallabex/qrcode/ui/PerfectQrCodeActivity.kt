@@ -700,20 +700,20 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
     ) {
         if (requestCode == requestCodeWithInsertPoster) {
             // Only the first entry, READ_EXTERNAL_STORAGE, is checked.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                 pickImageType = 3
                 ImagePickUtils.selectSingleImage(this, false, true, true, false)
             } else {
                 showToast("读取内存卡权限已被拒绝")
             }
         } else if (requestCode == requestCodeWithSave) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                 toSave()
             } else {
                 showToast("读取内存卡权限已被拒绝")
             }
         } else if (requestCode == requestCodeDownGifImg) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                 toDownloadGif(true)
             } else {
                 showToast("读取内存卡权限已被拒绝")

@@ -56,7 +56,7 @@ class PostImageActivity : Hilt_PostImageActivity() {
         Glide.with(this).load(filePath).into(binding.postImage)
 
         // This is null if the path is missing or cannot be decoded. onWindowFocusChanged checks
-        // for that.
+        // and goNext check for that.
         bgBimap = BitmapFactory.decodeFile(filePath)
 
     }
@@ -72,12 +72,15 @@ class PostImageActivity : Hilt_PostImageActivity() {
 
     private var bgBimap: Bitmap? = null
 
+    private var qrcodePlaced = false
+
     /**
-     * Measured sizes are valid only after layout, so sizing waits for window focus.
+     * Measured sizes are valid only after layout, so sizing waits for the first window focus; a
+     * later focus keeps the code where the user placed it.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (hasFocus) {
+        if (hasFocus && !qrcodePlaced) {
 
             //背景图片购比
             val bgBitmapRadio = (1.0f * binding.postImage.measuredWidth / binding.postImage.measuredHeight)
@@ -99,6 +102,7 @@ class PostImageActivity : Hilt_PostImageActivity() {
             binding.layoutImageMove.layoutParams = layoutParams
 
             initqrcodeData()
+            qrcodePlaced = true
 
             // loadUiFinish turns true 500 ms after layout. onDestroy resets it.
             thread {
@@ -140,6 +144,10 @@ class PostImageActivity : Hilt_PostImageActivity() {
     fun goNext(view: View) {
         when (view.id) {
             R.id.btn_next -> {
+                if (bgBimap == null) {
+                    showToast(getString(R.string.label_image_err_to_choose))
+                    return
+                }
 
                 //背景图比例
                 val bgBitmapScaleX = 1.0f * bgBimap!!.width / layoutParams!!.width

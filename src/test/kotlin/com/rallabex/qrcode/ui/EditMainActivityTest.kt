@@ -11,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.leo.libqrcode.QrcodeParams
 import com.rallabex.lib_base.utils.DoubleUtils
 import com.rallabex.module_scan.ResultIsCardActivity
+import com.rallabex.module_scan.ResultIsWifiActivity
 import com.rallabex.qrcode.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,8 +111,18 @@ class EditMainActivityTest {
         activity.tab(R.id.navigation_edit_wifi)
         activity.input(R.id.et_input_wifi_name, "Home")
         activity.input(R.id.et_input_wifi_pwd, "abc123")
-        assertMade(activity.make(), "WIFI:S:Home;P:abc123;T:WPA/WPA2;H:;",
-            "w_type = WPA/WPA2 , w_account = Home , w_password = abc123", QrcodeParams.qrcode_type_wifi)
+        assertMade(activity.make(), "WIFI:S:Home;P:abc123;T:WPA;H:;",
+            "w_type = WPA , w_account = Home , w_password = abc123", QrcodeParams.qrcode_type_wifi)
+        // separators in name and password are escaped, and the scan result screen reads them back
+        activity.input(R.id.et_input_wifi_name, "Home;5G")
+        activity.input(R.id.et_input_wifi_pwd, "a:b,c\\d;e")
+        val wifi = activity.make()!!.getStringExtra("qrcode_content")
+        assertEquals("WIFI:S:Home\\;5G;P:a\\:b\\,c\\\\d\\;e;T:WPA;H:;", wifi)
+        val result = Robolectric.buildActivity(ResultIsWifiActivity::class.java,
+            Intent(activity, ResultIsWifiActivity::class.java).putExtra("scan_content", wifi)).setup().get()
+        assertEquals("Home;5G", result.findViewById<TextView>(R.id.tv_wifi_account).text.toString())
+        assertEquals("a:b,c\\d;e", result.findViewById<TextView>(R.id.tv_wifi_pwd).text.toString())
+        activity.input(R.id.et_input_wifi_name, "Home")
 
         activity.findViewById<RadioGroup>(R.id.rg_wifi).getChildAt(2).performClick()
         assertFalse(activity.findViewById<EditText>(R.id.et_input_wifi_pwd).isEnabled)
@@ -138,6 +149,28 @@ class EditMainActivityTest {
         val service = " name Zhang San phone 13800138000 company Acme"
         assertMade(activity.make(), vCard, service, QrcodeParams.qrcode_type_card)
         assertMade(activity.make(), vCard, service, QrcodeParams.qrcode_type_card)
+    }
+
+    @Test
+    fun cardRowsScrolledIntoRecycledFieldsShowTheirOwnTextAndRules() {
+        val activity = openEdit()
+        activity.tab(R.id.navigation_edit_card)
+        activity.cardRow(1, "13800138000")
+        // a list two rows high: scrolling down puts rows 2 to 4 into the fields of rows 0 and 1
+        val list = activity.findViewById<RecyclerView>(R.id.rv_card)
+        val rowHeight = list.getChildAt(0).height
+        list.setItemViewCacheSize(0)
+        list.layout(list.left, list.top, list.right, list.top + 2 * rowHeight)
+        list.scrollBy(0, 3 * rowHeight)
+        val field = list.getChildAt(0).findViewById<EditText>(R.id.et_input_card_text)
+        assertEquals("", field.text.toString())
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT, field.inputType)
+        field.setText("Senior Engineer, R&D")
+        list.scrollBy(0, -3 * rowHeight)
+        assertEquals("13800138000", list.row(1).findViewById<EditText>(R.id.et_input_card_text).text.toString())
+        activity.cardRow(0, "Zhang San")
+        assertEquals("BEGIN:VCARD\nN:Zhang San\nTEL:13800138000\nTITLE:Senior Engineer, R&D\nEND:VCARD",
+            activity.make()!!.getStringExtra("qrcode_content"))
     }
 
     @Test

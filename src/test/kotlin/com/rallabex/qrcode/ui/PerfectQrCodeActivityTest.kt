@@ -360,9 +360,10 @@ class PerfectQrCodeActivityTest {
 
         val finish = Robolectric.buildActivity(MakeFinishActivity::class.java, intent).setup().get()
         waitFor("the saved code on the finish page") { finish.findViewById<ImageView>(R.id.qrCode).drawable != null }
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(FileUtils.getSaveDirPath(finish)))
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.path))
         assertEquals(0, finish.findViewById<android.view.ViewGroup>(R.id.ad_container).childCount)
     }
+
     @Test
     fun moduleBeanWithItsImageSerializes() {
         val bean = ModuleBean().apply { id = "7"; moduleBitamp = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888) }

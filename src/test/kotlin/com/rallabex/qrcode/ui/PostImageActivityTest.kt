@@ -98,7 +98,7 @@ class PostImageActivityTest {
         val savedBitmap = BitmapFactory.decodeFile(saved.path)
         assertEquals(300, savedBitmap.width)
         assertEquals(200, savedBitmap.height)
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(FileUtils.getSaveDirPath(app)))
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.path))
     }
 
     @Test
@@ -110,6 +110,10 @@ class PostImageActivityTest {
         drag(post, before.centerX(), before.centerY(), 40f, -30f)
         val moved = codeOnScreen(view)
         assertRect(RectF(before).apply { offset(40f, -30f) }, moved)
+        // focus lost and regained, e.g. the notification shade, keeps the code where it was put
+        post.onWindowFocusChanged(false)
+        post.onWindowFocusChanged(true)
+        assertRect(moved, codeOnScreen(view))
 
         // the corner handle follows the finger: half a diagonal further out is 1.5 times the size
         drag(post, moved.right, moved.bottom, moved.width() / 4, moved.height() / 4)
@@ -134,6 +138,8 @@ class PostImageActivityTest {
         ShadowBitmapFactory.setAllowInvalidImageData(false)
         val post = openPostImage(notAnImage)
         assertEquals("模板图片解析异常", ShadowToast.getTextOfLatestToast())
+        post.findViewById<View>(R.id.btn_next).performClick()
+        assertEquals(post.getString(R.string.label_image_err_to_choose), ShadowToast.getTextOfLatestToast())
 
         post.findViewById<View>(R.id.tv_back).performClick()
         assertTrue(post.isFinishing)

@@ -74,7 +74,7 @@ class EditLinkFragment : BaseFragment() {
             return false
         }
         if (content.startsWith("www.")) {
-            content = content.replace("www.", "https://www.")
+            content = "https://$content"
         }
         if (content.contains(" ")) {
             content = content.replace(" ", "")

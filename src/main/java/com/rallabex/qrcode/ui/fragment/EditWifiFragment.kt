@@ -34,7 +34,7 @@ class EditWifiFragment : BaseFragment() {
                 R.id.rb_wap -> {
                     binding!!.etInputWifiPwd.isEnabled = true
                     binding!!.etInputWifiPwd.setTextColor(resources.getColor(R.color.dark_gray))
-                    wifiType = "WPA/WPA2"
+                    wifiType = "WPA"
                 }
                 R.id.rb_wep -> {
                     binding!!.etInputWifiPwd.isEnabled = true
@@ -49,7 +49,7 @@ class EditWifiFragment : BaseFragment() {
                 }
             }
         }
-        // Checking the WPA button here fires the listener, so wifiType starts as "WPA/WPA2"
+        // Checking the WPA button here fires the listener, so wifiType starts as "WPA"
         // instead of staying empty.
         binding!!.rbWap.isChecked = true
     }
@@ -74,13 +74,14 @@ class EditWifiFragment : BaseFragment() {
             }
         }
 
-        // Example: "Home", "abc", WPA gives "WIFI:S:Home;P:abc;T:WPA/WPA2;H:;"; an open network
-        // gives "WIFI:S:Home;P:;T:nopass;;".
+        // Example: "Home", "abc", WPA gives "WIFI:S:Home;P:abc;T:WPA;H:;"; an open network
+        // gives "WIFI:S:Home;P:;T:nopass;;". A backslash, ';', ',' and ':' in name and password
+        // are escaped with a backslash.
         contentStrBuff = StringBuffer()
         contentStrBuff!!.append("WIFI:S:")
-        contentStrBuff!!.append(wifiName)
+        contentStrBuff!!.append(wifiName.replace(Regex("""([\\;,:])"""), """\\$1"""))
         contentStrBuff!!.append(";P:")
-        if (wifiType != "nopass") contentStrBuff!!.append(wifiPwd) else contentStrBuff!!.append("")
+        if (wifiType != "nopass") contentStrBuff!!.append(wifiPwd.replace(Regex("""([\\;,:])"""), """\\$1""")) else contentStrBuff!!.append("")
         contentStrBuff!!.append(";T:")
         contentStrBuff!!.append(wifiType)
         if (wifiType != "nopass") contentStrBuff!!.append(";H:;") else contentStrBuff!!.append(";;")
