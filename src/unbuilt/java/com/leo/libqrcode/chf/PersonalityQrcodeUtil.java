@@ -41,8 +41,7 @@ public class PersonalityQrcodeUtil {
      */
     private static final int LOCATOR_WIDTH = 7;
     /**
-     * Pixels per module. It starts at 1 because formatBitMatrix runs before it is set, which
-     * offsets the right and bottom locators by one module.
+     * Pixels per module, set in createAreBitmap before drawing.
      */
     private int codeUnit = 1;
     private int codeNumPerLine;
@@ -102,14 +101,10 @@ public class PersonalityQrcodeUtil {
         {
             return null;
         }
-        // The matrix is encoded only on the first call. Later calls on this instance reuse it and
-        // ignore content, level and trimWhite.
-        if(matrix == null) {
-            // 得到二维码的像素矩阵
-            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 0, 0, hints);
-            if (trimWhite) {
-                matrix = deleteWhite(matrix);
-            }
+        // 得到二维码的像素矩阵
+        matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 0, 0, hints);
+        if (trimWhite) {
+            matrix = deleteWhite(matrix);
         }
 
         if(!formatBitMatrix(matrix)){
@@ -227,11 +222,12 @@ public class PersonalityQrcodeUtil {
     }
 
     /**
-     * Resets the eye file and file lists before each judgeRule pass. The isAddType flags are only
-     * ever set to true and are not reset here.
+     * Resets the eye file, file lists and isAddType flags before each judgeRule pass.
      */
     private void clearFile(){
         codeEyeFile = null;
+        isAddType23 = isAddType32 = isAddType41 = isAddType14 = isAddType22 = false;
+        isAddType31 = isAddType13 = isAddType21 = isAddType12 = false;
         fileType11List.clear();
         fileType21List.clear();
         fileType12List.clear();
@@ -256,15 +252,18 @@ public class PersonalityQrcodeUtil {
             codeNumPerLine = width;
         }
         //添加三个定位点
-        leftLocator.set(0, 0, LOCATOR_WIDTH, LOCATOR_WIDTH);
-        // With codeUnit still 1 on the first call, the right and bottom locators start 8 modules
-        // from the far edge, which on a trimmed matrix is where the finder begins. Example: width
-        // 22 gives x from 14 up to but not including 22.
-        rightLocator.set(width - LOCATOR_WIDTH - codeUnit, 0, width, LOCATOR_WIDTH);
-        bottomLocator.set(0, width - LOCATOR_WIDTH - codeUnit, LOCATOR_WIDTH, width);
+        // The locators sit at the corners of the dark area (left, top, width and height), so a kept
+        // quiet-zone margin does not shift them. Example: a trimmed width 22 gives the right
+        // locator x from 14 up to but not including 21; with a 4-module margin, from 18 to 25.
+        int[] rec = bitMatrix.getEnclosingRectangle();
+        leftLocator.set(rec[0], rec[1], rec[0] + LOCATOR_WIDTH, rec[1] + LOCATOR_WIDTH);
+        rightLocator.set(rec[0] + rec[2] - LOCATOR_WIDTH, rec[1], rec[0] + rec[2], rec[1] + LOCATOR_WIDTH);
+        bottomLocator.set(rec[0], rec[1] + rec[3] - LOCATOR_WIDTH, rec[0] + LOCATOR_WIDTH, rec[1] + rec[3]);
 
         //获取可放置元素的点，就是定位点之外的其他点;
         //如果对应的点不在任何定位点中，那就认为那一点是可放置元素的点。
+        codeElements.clear();
+        codeElementList.clear();
         for(int i = 0; i < width; i++){
             StringBuilder sb = new StringBuilder("列" + i);
             StringBuilder sb1 = new StringBuilder("point");
@@ -297,6 +296,7 @@ public class PersonalityQrcodeUtil {
      * 将已组合进形状的元素从codeElements中移除
      */
     private void searchfRect() {
+        outElements.clear();
         for (int i = 0; i < SHAPES.size(); i++) {
             RectShape shape = SHAPES.valueAt(i);
             // A shape with zero width or height is skipped, so its cells stay in codeElements and
@@ -382,6 +382,8 @@ public class PersonalityQrcodeUtil {
      * @return 找到的形状类型数量
      */
     public int getAllRects() {
+        SHAPES.clear();
+        allRects.clear();
 
         List<MyPoint> rule12 = new ArrayList<>();
         List<MyPoint> rule21 = new ArrayList<>();
@@ -770,8 +772,7 @@ public class PersonalityQrcodeUtil {
     private BitMatrix deleteWhite(BitMatrix matrix) {
         int[] rec = matrix.getEnclosingRectangle();
         // getEnclosingRectangle returns left, top, width and height. Adding 1 keeps one blank
-        // column and row past the dark area, which the locator offsets and the final crop in
-        // createAreBitmap account for.
+        // column and row past the dark area, which the final crop in createAreBitmap accounts for.
         int resWidth = rec[2] + 1;
         int resHeight = rec[3] + 1;
 
