@@ -80,15 +80,14 @@ public class AboutUsActivity extends BaseMVPActivity<UpdatePresenter> implements
                 showLoading();
                 try {
                     DateCleanManger.clearAllCache(AboutUsActivity.this);
+                    // Shown only once clearing has not thrown.
+                    ToastUtils.showToast(getString(R.string.label_already_clear_cache));
                     // Re-reads the size after clearing so the label shows what remains.
                     tvCacheSize.setText(DateCleanManger.getTotalCacheSize(AboutUsActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 hideLoading();
-                // This toast appears even when clearing threw, because the exception is swallowed
-                // above.
-                ToastUtils.showToast(getString(R.string.label_already_clear_cache));
             }
         });
         //检查更新

@@ -183,7 +183,8 @@ public class EditBlessingActivity extends BaseMVPActivity<BlessingPresenter> imp
             @Override
             public void onDateSelected(int y, int m, int d) {
                 tvTogetherTime.setText(y + "/" + m + "/" + d);
-                Date date = new Date(y, m, d);
+                // Date takes the year less 1900 and a 0-based month; the dialog gives a 1-based one.
+                Date date = new Date(y - 1900, m - 1, d);
                 time = date.getTime() / 1000;
             }
         });

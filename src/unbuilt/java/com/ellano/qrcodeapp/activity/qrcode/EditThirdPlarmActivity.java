@@ -205,15 +205,20 @@ public class EditThirdPlarmActivity extends BaseMVPActivity<ThirdPlarmPresenter>
                     if (cursor != null) {
                         // Reads the file path from the MediaStore DATA column of the first row,
                         // then decodes the image from that path.
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String picturePath;
+                        try {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            picturePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
                         settleScanResult(QRCodeUtil.readToString(bitmap, picturePath));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(getString(R.string.label_choose_ok_qrcode_img));
                 }
                 break;
             case 2:
@@ -226,6 +231,7 @@ public class EditThirdPlarmActivity extends BaseMVPActivity<ThirdPlarmPresenter>
                     settleScanResult(QRCodeUtil.readToString(bitmap1, resultUri.getPath()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(getString(R.string.label_choose_ok_qrcode_img));
                 }
                 break;
             case 1001:

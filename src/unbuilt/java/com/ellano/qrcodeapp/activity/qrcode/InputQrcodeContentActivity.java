@@ -334,6 +334,17 @@ public class InputQrcodeContentActivity extends BaseMVPActivity<InputQrcodePrese
                             }
                         });
                 break;
+            case R.id.tv_choose_haibao_image://选择海报图片
+                new RxPermissions(this)
+                        .requestEach(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(permission -> {
+                            if (permission.granted) {
+                                PictureManager.getInstance(weakReference).routeToGallery(1);
+                            } else {
+                                ToastUtils.showToast(getString(R.string.label_no_permission_msg3));
+                            }
+                        });
+                break;
             case R.id.tv_create_dynamic_qrcode://动态二维码
                 // Dynamic creation is refused while NetWorkStateReceiver.netState is false.
                 if (!NetWorkStateReceiver.netState) {

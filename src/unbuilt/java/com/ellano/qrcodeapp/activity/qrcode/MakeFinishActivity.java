@@ -36,6 +36,7 @@ public class MakeFinishActivity extends BaseActivity {
     protected void initView() {
         weakReference = new WeakReference<Activity>(this);
         imageViewQrCode = findViewById(R.id.qrCode);
+        String savedUri = null;
         if (PerfectQrCodeActivity.qrcodeFile != null) {
             Uri imUri;
             if (Build.VERSION.SDK_INT >= 24) {
@@ -48,8 +49,8 @@ public class MakeFinishActivity extends BaseActivity {
                     .load(imUri)
                     .into(imageViewQrCode);
             try {
-                // A failed insert is only logged, and the album refresh still runs.
-                MediaStore.Images.Media.insertImage(getContentResolver(),
+                // A failed insert is logged and shown in the title; the album refresh still runs.
+                savedUri = MediaStore.Images.Media.insertImage(getContentResolver(),
                         PerfectQrCodeActivity.qrcodeFile.getAbsolutePath(), PerfectQrCodeActivity.qrcodeFile.getName(), null);
 
             } catch (Exception e) {
@@ -61,11 +62,13 @@ public class MakeFinishActivity extends BaseActivity {
             // poster here.
             imageViewQrCode.setImageBitmap(PostImageActivity.posterBitmap);
             //刷新mediastore
-            imgUri = Uri.parse(MediaStore.Images.Media.insertImage(
-                    getContentResolver(), PostImageActivity.posterBitmap, "二维码", "我刚做了个二维码，扫一下呗~"));
+            // insertImage returns null when the insert fails, which leaves imgUri null.
+            savedUri = MediaStore.Images.Media.insertImage(
+                    getContentResolver(), PostImageActivity.posterBitmap, "二维码", "我刚做了个二维码，扫一下呗~");
+            imgUri = savedUri == null ? null : Uri.parse(savedUri);
             refreshAlbum(imgUri);
         }
-        ((TextView) findViewById(R.id.tv_actionbar_title)).setText("保存成功");
+        ((TextView) findViewById(R.id.tv_actionbar_title)).setText(savedUri != null ? "保存成功" : getString(R.string.label_save_download_img_failue));
     }
 
     private void refreshAlbum(Uri imUri) {
@@ -130,9 +133,10 @@ public class MakeFinishActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Recycles the shared static poster. Nulling it afterwards keeps other screens from
-        // drawing a recycled bitmap.
-        if (PostImageActivity.posterBitmap != null) {
+        // Recycles the shared static poster once the screen is finished, not when it is only
+        // recreated (e.g. on rotation). Nulling it afterwards keeps other screens from drawing a
+        // recycled bitmap.
+        if (isFinishing() && PostImageActivity.posterBitmap != null) {
             PostImageActivity.posterBitmap.recycle();
             PostImageActivity.posterBitmap = null;
         }

@@ -371,8 +371,13 @@ public class PerfectQrCodeActivity extends BaseMVPActivity<QrcodePresenter> impl
         qrcodeContent = getIntent().getStringExtra(INTENT_KEY_QRCODE_CONTENT);
         serviceContent = getIntent().getStringExtra(INTENT_KEY_QRCODE_SERVICE);
         imageViewQrCode = findViewById(R.id.qrCode);
-        // First render uses default parameters, before the edit tabs are set up.
-        perfectQrcode();
+        // First render, before the edit tabs are set up, uses the saved parameters of an opened
+        // code, or the defaults.
+        if (qrcodeBean != null) {
+            setQrcodeParams();
+        } else {
+            perfectQrcode();
+        }
         //定位码眼
         setCodeEyeParams();
         //Logo
@@ -388,8 +393,8 @@ public class PerfectQrCodeActivity extends BaseMVPActivity<QrcodePresenter> impl
      */
     private void setQrcodeParams() {
         //原先的定位码眼信息
-        codeEyeBean = qrcodeBean.getCodeeye();
-        if (codeEyeBean != null) {
+        if (qrcodeBean.getCodeeye() != null) {
+            codeEyeBean = qrcodeBean.getCodeeye();
             isHasCodeEye = true;
         }
         if (StringUtil.isNotEmpty(qrcodeBean.getF_color())) {
@@ -798,7 +803,8 @@ public class PerfectQrCodeActivity extends BaseMVPActivity<QrcodePresenter> impl
                     InputQrcodeContentActivity.gifImage = selectedgifImage;
                     selectedgifImage = null;
                     if (!UserInfoBean.userNoLogin()) {
-                        DownLoadImgUtil.newInstance().saveBitmapToFile(PerfectQrCodeActivity.this, bgBitmap, "png");
+                        // Type 2 uploads the GIF; uploadSucess files the URL as gifUrl.
+                        mPresenter.uploadFile(new File(InputQrcodeContentActivity.gifImage.getPath()), 2);
                     }
                     resetOtherData();
                 }
@@ -1555,9 +1561,11 @@ public class PerfectQrCodeActivity extends BaseMVPActivity<QrcodePresenter> impl
      */
     private void resetBitmap() {
         // Recycles every bitmap held here, including the static allBitmap, then requests a garbage
-        // collection.
+        // collection. A poster in allBitmap is left to MakeFinishActivity, which still shows it.
         if (allBitmap != null) {
-            allBitmap.recycle();
+            if (allBitmap != PostImageActivity.posterBitmap) {
+                allBitmap.recycle();
+            }
             allBitmap = null;
         }
         if (moduleBitmap != null) {

@@ -42,6 +42,7 @@ public class PostImageActivity extends BaseActivity {
         simpleDraweeView = findViewById(R.id.post_image);
         if (InputQrcodeContentActivity.postImage == null) {
             showToast(getString(R.string.label_image_err_to_choose));
+            finish();
             return;
         }
         simpleDraweeView.setImageURI(InputQrcodeContentActivity.postImage);
@@ -77,8 +78,11 @@ public class PostImageActivity extends BaseActivity {
             }
             frameLayout.setLayoutParams(layoutParams);
             // Set up here, not in initView, because the measured sizes are only known once the
-            // window has focus. This reruns on every focus gain.
-            initqrcodeData();
+            // window has focus. Only the first focus gain does it, so a later one keeps the
+            // user's placement and scale.
+            if (qrcodeImage == null) {
+                initqrcodeData();
+            }
         }
     }
 

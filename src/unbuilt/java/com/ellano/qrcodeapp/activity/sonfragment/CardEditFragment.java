@@ -30,7 +30,7 @@ public class CardEditFragment extends EditBaseFragment {
 
     @Override
     protected void setData() {
-        // Created only here. contentIsOk appends to it on every successful validation.
+        // contentIsOk starts it afresh on every successful validation.
         card_tencent_format_str=new StringBuffer();
         String[] titles=getResources().getStringArray(R.array.array_card_title);
          datas=new ArrayList<>();
@@ -71,7 +71,7 @@ public class CardEditFragment extends EditBaseFragment {
             showToast(getString(R.string.label_please_input_phone));
             return false;
         }
-        card_tencent_format_str.append("BEGIN:VCARD");
+        card_tencent_format_str=new StringBuffer("BEGIN:VCARD");
         String[] params=getResources().getStringArray(R.array.array_card_tencent_format_params);
         String[] keys=getResources().getStringArray(R.array.array_card_service_params);
         stringBuffer=new StringBuffer();

@@ -54,7 +54,7 @@ public class WifiEditFragment extends EditBaseFragment {
                     case R.id.rb_wap:
                         etPwd.setEnabled(true);
                         etPwd.setTextColor(getResources().getColor(R.color.dark_text));
-                        wifiType ="WPA/WPA2";
+                        wifiType ="WPA";
 
                         break;
                     case R.id.rb_wep:
@@ -77,7 +77,7 @@ public class WifiEditFragment extends EditBaseFragment {
             }
         });
         // This must run after the listener is set, so that the listener fires and sets wifiType to
-        // "WPA/WPA2" and enables the password box. Checked earlier, wifiType would stay "".
+        // "WPA" and enables the password box. Checked earlier, wifiType would stay "".
         rbBtn.setChecked(true);
     }
 
@@ -97,22 +97,23 @@ public class WifiEditFragment extends EditBaseFragment {
             ToastUtils.showToast(getString(R.string.label_input_wifi_num));
             return false;
         }
-        // A password is required only for WPA/WPA2 and WEP.
+        // A password is required only for WPA and WEP.
         if (!wifiType.equals("nopass") && StringUtil.isEmpty(etPwd)) {
             ToastUtils.showToast(getString(R.string.label_input_wifi_pwd));
             return false;
         }
         // Example: name "Home", password "abc123", WPA gives
-        // "WIFI:S:Home;P:abc123;T:WPA/WPA2;H:;". An open network gives
-        // "WIFI:S:Home;P:;T:nopass;;". Name and password are trimmed.
+        // "WIFI:S:Home;P:abc123;T:WPA;H:;". An open network gives
+        // "WIFI:S:Home;P:;T:nopass;;". Name and password are trimmed, and \ ; , : in them are
+        // escaped with a backslash.
         contentStrBuff = new StringBuffer();
         contentStrBuff.append("WIFI:S:");
-        contentStrBuff.append(etAccount.getText().toString().trim());
+        contentStrBuff.append(etAccount.getText().toString().trim().replaceAll("([\\\\;,:])", "\\\\$1"));
         contentStrBuff.append(";P:");
         if (wifiType.equals("nopass")){
             contentStrBuff.append("");
         } else{
-            contentStrBuff.append(etPwd.getText().toString().trim());
+            contentStrBuff.append(etPwd.getText().toString().trim().replaceAll("([\\\\;,:])", "\\\\$1"));
         }
         contentStrBuff.append(";T:");
         contentStrBuff.append(wifiType);

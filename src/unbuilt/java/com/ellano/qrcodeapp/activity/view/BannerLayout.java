@@ -48,6 +48,11 @@ public class BannerLayout extends RelativeLayout {
     private int curDotPosition = 0;
 
     private boolean isAutoroll=true;//是否自动轮播
+    /**
+     * The running auto-roll thread. A thread stops once it is no longer this one, i.e. after
+     * initViews starts a new one or the view is detached.
+     */
+    private volatile Thread rollThread;
     private static int HANDLER_KRY=1,PAGER_TIOME=6000;
     public BannerLayout(Context context) {
         super(context);
@@ -134,10 +139,10 @@ public class BannerLayout extends RelativeLayout {
     };
     private void setListener() {
         //自动轮播
-        new Thread(new Runnable() {
+        rollThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isAutoroll){
+                while (isAutoroll && rollThread == Thread.currentThread()){
                     SystemClock.sleep(PAGER_TIOME);
                     Message message=Message.obtain();//省去创建新的消息对象
                     message.what=HANDLER_KRY;
@@ -145,8 +150,11 @@ public class BannerLayout extends RelativeLayout {
 
                 }
             }
-        }).start();
+        });
+        rollThread.start();
 
+        // Drops the listener of an earlier call, so listeners do not pile up.
+        viewPager.clearOnPageChangeListeners();
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -174,6 +182,22 @@ public class BannerLayout extends RelativeLayout {
 
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts the auto-roll that onDetachedFromWindow stopped.
+        if (rollThread == null && viewPager.getAdapter() != null) {
+            setListener();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        rollThread = null;
+        handler.removeMessages(HANDLER_KRY);
     }
 
     private class VpAdapter extends PagerAdapter {
