@@ -33,12 +33,21 @@ public class CardAdapter extends MyBaseAdapter<String> {
     @Override
     public void bindViewHolder(MyBaseViewHolder holder, String itemData, int position) {
         EditText editText = holder.findViewById(R.id.et_input_card_text);
-        editText.addTextChangedListener(new ATextWatcher(editText));
+        // A field gets its one watcher on its first bind; it reads the row from the tag, so it
+        // also serves the rows the field is bound to later.
+        if (editText.getTag() == null) {
+            editText.addTextChangedListener(new ATextWatcher(editText));
+        }
         // The tag carries the row position that ATextWatcher reads back to pick its slot in
-        // contents.
+        // contents. The field then shows this row's own text, not the text of the row it showed
+        // before.
         editText.setTag(position);
+        editText.setText(contents.get(position));
         editText.setSingleLine(true);
-        // Row 0 accepts at most 10 characters. Row 1 accepts at most 13 digits.
+        // Row 0 accepts at most 10 characters. Row 1 accepts at most 13 digits. Other rows take
+        // plain text with no limit, whatever row the field showed before.
+        editText.setInputType(InputType.TYPE_CLASS_TEXT);
+        editText.setFilters(new InputFilter[0]);
         if (position == 0) {
             InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(10);
             InputFilter[] filters = {lengthFilter};

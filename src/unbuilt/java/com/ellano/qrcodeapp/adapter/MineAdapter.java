@@ -42,13 +42,17 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MineViewHolder
         // A missing image entry yields resource id 0, which leaves the icon empty.
         holder.icon.setImageResource(images.getResourceId(position, 0));
         holder.title.setText(titles[position]);
+        // A recycled holder may have been hidden for another row, so it is shown at its own size.
+        holder.layout.getLayoutParams().width = holder.width;
+        holder.layout.getLayoutParams().height = holder.height;
+        holder.layout.setVisibility(View.VISIBLE);
         setListener(holder, position);
     }
 
     /**
      * Hides or shows the row at position. findViewByPosition returns null for rows that are not
-     * laid out, and then nothing changes. Hiding zeroes the layout's size. Showing restores only
-     * its visibility.
+     * laid out, and then nothing changes. Hiding zeroes the layout's size. Showing restores its
+     * visibility and the size it had when the holder was created.
      */
     public void updateLayout(int position, RecyclerView recyclerView, boolean isShow) {
         View view = recyclerView.getLayoutManager().findViewByPosition(position);
@@ -62,6 +66,9 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MineViewHolder
                     params.height = 0;
                     holder.layout.setVisibility(View.GONE);
                 } else {
+                    ViewGroup.LayoutParams params = holder.layout.getLayoutParams();
+                    params.width = holder.width;
+                    params.height = holder.height;
                     holder.layout.setVisibility(View.VISIBLE);
                 }
             }
@@ -72,12 +79,18 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MineViewHolder
         ImageView icon;
         TextView title;
         ConstraintLayout layout;
+        /**
+         * The layout's size as inflated, which a hidden row gets back when shown again.
+         */
+        int width, height;
 
         public MineViewHolder(View itemView) {
             super(itemView);
             // Lets updateLayout get from a laid-out view back to its holder.
             itemView.setTag(this);
             layout = itemView.findViewById(R.id.item_seetting_conlayout);
+            width = layout.getLayoutParams().width;
+            height = layout.getLayoutParams().height;
             icon = itemView.findViewById(R.id.iv_setting_icon);
             title = itemView.findViewById(R.id.tv_setting_title);
         }

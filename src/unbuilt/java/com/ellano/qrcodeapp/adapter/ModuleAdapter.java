@@ -96,6 +96,9 @@ public class ModuleAdapter extends MyBaseAdapter<ModuleBean> {
             if (itemData.isEdit()) {
                 iv.setPadding(70, 70, 70, 70);
                 checkBox.setVisibility(View.VISIBLE);
+                // The recycled view's listener still belongs to its previous item, so it is
+                // dropped before the checkbox shows this item's choice.
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(itemData.isChoose());
             } else {
                 iv.setPadding(25, 25, 25, 25);

@@ -33,12 +33,15 @@ public class RecordListAdapter extends MyBaseAdapter<QrcodeBean> {
         LinearLayout ll_checkbox = holder.findViewById(R.id.ll_checkbox);
         if(qrcodeBean.isEdit()){
             ll_checkbox.setVisibility(View.VISIBLE);
+            // A recycled row still has the previous record's listener, so it is dropped first.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(qrcodeBean.isSelect());
         }else {
             ll_checkbox.setVisibility(View.GONE);
         }
 
         if (qrcodeBean.getQrtype() != null) {
+            ivType.setVisibility(View.VISIBLE);
             if (qrcodeBean.getQrtype().equals("1")) {
                 ivType.setImageResource(R.mipmap.img_wenben);
             } else if (qrcodeBean.getQrtype().equals("2")) {

@@ -1,6 +1,7 @@
 package com.ellano.qrcodeapp.dialog;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -35,6 +36,15 @@ public class CancellationDialogUtil {
         CancellationDialogUtil.activity = activity;
         View view = LayoutInflater.from(CancellationDialogUtil.activity.get()).inflate(R.layout.dialog_cancellation_layout, null);
         dialog = new AlertDialog.Builder(CancellationDialogUtil.activity.get(), R.style.updateDialog_style).setView(view).create();
+        // A closed dialog is let go, so the static field does not keep its activity.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (dialog == dialogInterface) {
+                    dialog = null;
+                }
+            }
+        });
         setDialogView(view, dialog);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.CENTER);

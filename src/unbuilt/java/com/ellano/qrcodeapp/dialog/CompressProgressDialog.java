@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,8 +21,8 @@ public class CompressProgressDialog  {
 
 
     /**
-     * The content view is inflated once and reused by every show(), so dismiss the previous dialog
-     * before showing again.
+     * The content view is inflated once and reused by every show(), which takes it out of the
+     * previous dialog first. Dismiss the previous dialog before showing again.
      */
     public CompressProgressDialog(Context con) {
         context = con;
@@ -49,6 +50,9 @@ public class CompressProgressDialog  {
         dialog.show();
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         window.setContentView(view);
 
     }

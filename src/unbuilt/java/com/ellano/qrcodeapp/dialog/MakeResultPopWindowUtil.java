@@ -24,11 +24,12 @@ public class MakeResultPopWindowUtil {
     private static IPopwindowImp iPopwindowImp;
 
     /**
-     * Each call replaces the static popup, activity and listener. clickPosition is not reset here,
-     * so the last tap carries into later popups until another option is tapped.
+     * Each call replaces the static popup, activity and listener, and clears clickPosition, so a
+     * tap in an earlier popup does not keep this one's dismiss from restoring the alpha.
      */
     public static void showPop(Activity context, View anchor, boolean showPerfect, boolean showWatch, boolean showUpdateActionCode, boolean showChangeActionCode,boolean showSharedLink, IPopwindowImp popwindowImp) {
         mPopupWindow = new PopupWindow();
+        clickPosition = 0;
         setiPopwindowImp(popwindowImp);
         activity = context;
         View contentView = LayoutInflater.from(context).inflate(R.layout.pop_make_result, null);

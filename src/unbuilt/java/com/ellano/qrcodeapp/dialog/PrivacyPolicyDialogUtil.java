@@ -76,8 +76,8 @@ public class PrivacyPolicyDialogUtil {
 
         setContent(view.getContext(), tvContent);
 
-        // customDialog is static and only assigned here, so this loading dialog is created and
-        // shown once per process at most.
+        // customDialog is static and assigned here when none is left. Either button closes it
+        // with the consent dialog and lets go of it.
         if (customDialog == null) {
             customDialog = new CustomDialog(activity.get(), activity.get().getResources().getString(R.string.label_loading));
             customDialog.show();
@@ -90,6 +90,8 @@ public class PrivacyPolicyDialogUtil {
                 // even if the callback throws.
                 SharedPreferManager.getInstance().putBoolean(PREFERENCE_SHARED_SHOW, false);
                 dialog.dismiss();
+                customDialog.dismiss();
+                customDialog = null;
                 iDialogOnSureItem2.sure();
             }
         });
@@ -99,6 +101,8 @@ public class PrivacyPolicyDialogUtil {
             public void onClick(View v) {
                 // Declining writes nothing, so the stored preference keeps its earlier value.
                 dialog.dismiss();
+                customDialog.dismiss();
+                customDialog = null;
                 iDialogOnSureItem2.onclikcRemark();
             }
         });

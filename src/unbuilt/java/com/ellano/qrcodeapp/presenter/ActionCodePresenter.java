@@ -69,9 +69,9 @@ public class ActionCodePresenter extends BasePresenter<ActionCodeContract.IViewL
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        // A timeout shows a fixed poor-network message instead of the raw
-                        // exception text.
-                        if (e.getMessage().contains("timeout")){
+                        // A timeout, or a failure with no message, shows a fixed poor-network
+                        // message instead of the raw exception text.
+                        if (e.getMessage() == null || e.getMessage().contains("timeout")){
                             ToastUtils.showToast("当前网络信号差");
                         }else {
                             ToastUtils.showToast(e.getMessage());

@@ -108,9 +108,9 @@ public class BlessingPresenter extends BasePresenter<BlessingContract.IViewListe
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        // A timeout shows a fixed poor-network message; any other error shows its
-                        // own message.
-                        if (e.getMessage().contains("timeout")){
+                        // A timeout, or an error with no message, shows a fixed poor-network
+                        // message; any other error shows its own message.
+                        if (e.getMessage() == null || e.getMessage().contains("timeout")){
                             ToastUtils.showToast("当前网络信号差");
                         }else {
                             ToastUtils.showToast(e.getMessage());

@@ -114,7 +114,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginViewListen
                     @Override
                     public void onNext(BaseBean<UserInfoBean> authLoginResultBeanBaseBean) {
                         hideLoading();
-                        mViewLister.loginSucess(authLoginResultBeanBaseBean.getDataBean());
+                        // As in login, only ret 200 calls loginSucess; any other code shows the
+                        // server message.
+                        if (authLoginResultBeanBaseBean.getRet() == 200) {
+                            mViewLister.loginSucess(authLoginResultBeanBaseBean.getDataBean());
+                        } else {
+                            ToastUtils.showToast(authLoginResultBeanBaseBean.getMsg());
+                        }
                     }
 
                     @Override

@@ -32,8 +32,8 @@ public class QrcodeDetailPresenter extends BasePresenter<QrcodeDetailContract.IV
 
             @Override
             public void onNext(BaseBean<QrcodeBean> bean) {
-                // On success nothing here hides the indicator, and onComplete is empty, so it is
-                // still showing after sucess is called. Only a non-200 reply or an error hides it.
+                // On success the indicator stays up until onComplete hides it, so sucess is called
+                // while it is still showing. A non-200 reply hides it here.
                 if (bean.getRet()== 200){
                     mViewLister.sucess(bean.getDataBean());
                 }else {
@@ -51,7 +51,7 @@ public class QrcodeDetailPresenter extends BasePresenter<QrcodeDetailContract.IV
 
             @Override
             public void onComplete() {
-
+                hideLoading();
             }
         });
     }

@@ -131,14 +131,14 @@ public class QrcodePresenter extends BasePresenter<QrcodeContract.IViewListener>
      */
     @Override
     public void uploadFile(File file, int fileType) {
-        // The flag is raised before either branch. Only request() lowers it, when the upload ends
-        // in onError or onComplete.
-        PerfectQrCodeActivity.uploading = true;
         if (fileType == 1) {
             // Type 1 only creates a local file named from the current time in milliseconds, as
             // "<millis>_upload_img.jpg". The file passed in is not read here and nothing is sent.
             new FileUtil().createFile(System.currentTimeMillis() + "_upload_img.jpg");
         } else if (fileType == 2) {
+            // The flag is raised only here, where the upload starts. request() lowers it when the
+            // upload ends in onError or onComplete.
+            PerfectQrCodeActivity.uploading = true;
             request(file, fileType);
         }
 

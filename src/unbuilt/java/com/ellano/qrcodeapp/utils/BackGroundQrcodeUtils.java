@@ -108,8 +108,8 @@ public class BackGroundQrcodeUtils {
                 @Override
                 public void run() {
                     try {
-                        // A render exception is only printed, so no event is posted and listeners
-                        // get nothing.
+                        // A render exception is printed and posted as a null result, which
+                        // listeners take as a failed render.
                         RenderResult render = AwesomeQrRenderer.render(renderOption);
                         Message msg = Message.obtain();
                         msg.what = 1;
@@ -117,6 +117,7 @@ public class BackGroundQrcodeUtils {
                         handler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(1);
                     }
                 }
             }).start();

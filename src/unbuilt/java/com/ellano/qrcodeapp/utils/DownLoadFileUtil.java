@@ -9,6 +9,7 @@ import com.ellano.chflibrary.utlis.DebugUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,7 +24,8 @@ public class DownLoadFileUtil {
 
     /**
      * Counts finished downloads across all downLoadFiles calls and is compared to allSize after
-     * each file. This class never resets it.
+     * each file. This class never resets it. The download threads change it only while holding
+     * the DownLoadFileUtil class lock.
      */
     public static int count = 0;
 
@@ -57,7 +59,7 @@ public class DownLoadFileUtil {
     /**
      * Saves the bean's image under qrcode_small_picture on external storage and records the file
      * in the bean. One event with value 1 is posted only when count reaches allSize, so count must
-     * be 0 when a batch starts for the comparison to hit.
+     * be 0 when a batch starts for the comparison to hit. Each file that fails posts one with 0.
      */
     public static void downLoadFiles(final Context context, final ArtQrcodeBean bean, final int allSize,final String tag) {
 
@@ -65,6 +67,7 @@ public class DownLoadFileUtil {
             @Override
             public void run() {
 
+                File needFile = null;
                 try {
                     URL url = new URL(bean.getImg_url());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -73,7 +76,7 @@ public class DownLoadFileUtil {
                     // at its default.
                     conn.setReadTimeout(10 * 60 * 1000);
                     conn.connect();
-                    // Any status other than 200 ends the thread with no event and no log.
+                    // Any status other than 200 is reported as a failure, as below.
                     if (conn.getResponseCode() == 200) {
                         InputStream inputStream = conn.getInputStream();
                         FileOutputStream fos = null;
@@ -85,7 +88,7 @@ public class DownLoadFileUtil {
                                 fileFoder.mkdirs();
                             }
                             //创建一个文件
-                            File needFile = new File(fileFoder, "art_img_"+bean.getRule()+"_"+System.currentTimeMillis()+".png");
+                            needFile = new File(fileFoder, "art_img_"+bean.getRule()+"_"+System.currentTimeMillis()+".png");
                             //下载文件
                             fos = new FileOutputStream(needFile);
                             byte[] b = new byte[1024];
@@ -95,11 +98,14 @@ public class DownLoadFileUtil {
                             }
 
                             bean.setFile(needFile);
-                            count++;
+                            int done;
+                            synchronized (DownLoadFileUtil.class) {
+                                done = ++count;
+                            }
 
                             // With == rather than >=, once count passes allSize no further event
                             // is posted.
-                            if (count==allSize) {
+                            if (done==allSize) {
                                 //url回传eventbus
                                 if (tag.equals("HomeFragment")){
                                     EventBusBean<Integer> mBean = new EventBusBean<Integer>(EVENTBUS_POST_KEY_NO_RETURN, 1);
@@ -116,13 +122,27 @@ public class DownLoadFileUtil {
                         if (fos != null) {
                             fos.flush();
                             fos.close();
+                            inputStream.close();
                         }
+                        conn.disconnect();
+                    } else {
+                        throw new IOException("HTTP " + conn.getResponseCode());
                     }
 
                 } catch (Exception e) {
-                    // Any failure is only printed. The file may be left partly written and no
-                    // event is posted.
+                    // A failure is printed, a partly written file is removed, and the batch's
+                    // waiter gets the event with 0 instead of 1.
                     e.printStackTrace();
+                    if (needFile != null && bean.getFile() != needFile) {
+                        needFile.delete();
+                    }
+                    if (tag.equals("HomeFragment")){
+                        EventBus.getDefault().post(new EventBusBean<Integer>(EVENTBUS_POST_KEY_NO_RETURN, 0));
+                    }else if (tag.equals("PerfectQrCodeActivity")){
+                        EventBus.getDefault().post(new EventBusBean<Integer>(EVENTBUS_POST_KEY_NO_RETURN2, 0));
+                    }else if (tag.equals("EditThirdPlarmActivity")){
+                        EventBus.getDefault().post(new EventBusBean<Integer>(EVENTBUS_POST_KEY_NO_RETURN_THIED_PLARM, 0));
+                    }
                 }
 
             }
@@ -131,7 +151,7 @@ public class DownLoadFileUtil {
 
     /**
      * Writes the url's body to the file FileUtil creates for fileName and posts that File under a
-     * key chosen by tag. Events are posted from the download thread.
+     * key chosen by tag, or null if the download fails. Events are posted from the download thread.
      */
     public static void downLoad(final Context context, final String url, final String fileName, final String tag) {
 
@@ -174,13 +194,26 @@ public class DownLoadFileUtil {
                         if (fos != null) {
                             fos.flush();
                             fos.close();
+                            inputStream.close();
                         }
+                        conn.disconnect();
                     } else {
-                        // Non-200 responses are only logged; the caller gets no event.
+                        // Non-200 responses are logged and then reported like any other failure.
                         DebugUtil.debug("文件下载--响应码不是200");
+                        throw new IOException("HTTP " + conn.getResponseCode());
                     }
                 } catch (Exception e) {
+                    // A failure is printed and the caller gets its event with a null file.
                     e.printStackTrace();
+                    if (tag.equals("HomeFragment")) {
+                        EventBus.getDefault().post(new EventBusBean<File>(EVENTBUS_POST_KEY, null));
+                    } else if (tag.equals("PerfectQrCodeActivity")) {
+                        EventBus.getDefault().post(new EventBusBean<File>(EVENTBUS_POST_KEY_2, null));
+                    }else if (tag.equals("EditThirdPlarmActivity")){
+                        EventBus.getDefault().post(new EventBusBean<File>(EVENTBUS_POST_KEY_THIED_PLARM, null));
+                    }else if (tag.equals("WebViewActivity")){
+                        EventBus.getDefault().post(new EventBusBean<File>(EVENTBUS_POST_KEY_WEBVIEW, null));
+                    }
                 }
 
 

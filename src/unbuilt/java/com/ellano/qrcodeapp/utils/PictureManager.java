@@ -117,9 +117,14 @@ public class PictureManager {
             // crop app gets a URI this app can grant.
             ParcelFileDescriptor parcelFileDescriptor = activity.get().getContentResolver().openFileDescriptor(data.getData(), "r");
             Bitmap bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
+            parcelFileDescriptor.close();
             file = saveBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        }
+        // An image that cannot be decoded gives no file, and then there is nothing to crop.
+        if (file == null) {
             return;
         }
         Uri uri;
@@ -137,6 +142,7 @@ public class PictureManager {
 
             ParcelFileDescriptor parcelFileDescriptor = activity.get().getContentResolver().openFileDescriptor(data.getData(), "r");
             Bitmap bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
+            parcelFileDescriptor.close();
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();

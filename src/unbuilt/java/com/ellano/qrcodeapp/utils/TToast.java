@@ -26,8 +26,9 @@ public final class TToast {
     }
 
     private static Toast getToast(Context context) {
-        // A null context reuses the last toast. If none exists yet, the message is only logged.
-        if (context == null) return sToast;
+        // A null context, or a toast already made, reuses the last toast. With a null context and
+        // none made yet, the message is only logged.
+        if (context == null || sToast != null) return sToast;
         // The application context keeps the static Toast from holding an Activity.
         sToast = Toast.makeText(context.getApplicationContext(), "",
                 Toast.LENGTH_SHORT);
