@@ -33,12 +33,13 @@ class ResultIsWifiActivity : Hilt_ResultIsWifiActivity() {
             val split1 = s.split(":", limit = 2)
             //WIFI:S:<ssid>;P:<password>;H:;
             if (split1.size != 2) break
+            // Double quotes are dropped from the value and backslash escapes undone before display.
+            val value = split1[1].replace("\"", "").replace(Regex("""\\(.)"""), "$1")
             if (split1[0] == "S") {
-                // Double quotes are dropped from the value and backslash escapes undone before display.
-                binding.tvWifiAccount.text = split1[1].replace("\"", "").replace(Regex("""\\(.)"""), "$1")
+                binding.tvWifiAccount.text = value
             }
             if (split1[0] == "P") {
-                binding.tvWifiPwd.text = split1[1].replace("\"", "").replace(Regex("""\\(.)"""), "$1")
+                binding.tvWifiPwd.text = value
             }
         }
 

@@ -77,11 +77,12 @@ class EditWifiFragment : BaseFragment() {
         // Example: "Home", "abc", WPA gives "WIFI:S:Home;P:abc;T:WPA;H:;"; an open network
         // gives "WIFI:S:Home;P:;T:nopass;;". A backslash, ';', ',' and ':' in name and password
         // are escaped with a backslash.
+        val separator = Regex("""([\\;,:])""")
         contentStrBuff = StringBuffer()
         contentStrBuff!!.append("WIFI:S:")
-        contentStrBuff!!.append(wifiName.replace(Regex("""([\\;,:])"""), """\\$1"""))
+        contentStrBuff!!.append(wifiName.replace(separator, """\\$1"""))
         contentStrBuff!!.append(";P:")
-        if (wifiType != "nopass") contentStrBuff!!.append(wifiPwd.replace(Regex("""([\\;,:])"""), """\\$1""")) else contentStrBuff!!.append("")
+        if (wifiType != "nopass") contentStrBuff!!.append(wifiPwd.replace(separator, """\\$1""")) else contentStrBuff!!.append("")
         contentStrBuff!!.append(";T:")
         contentStrBuff!!.append(wifiType)
         if (wifiType != "nopass") contentStrBuff!!.append(";H:;") else contentStrBuff!!.append(";;")
