@@ -39,15 +39,15 @@ public class CardAdapter extends MyBaseAdapter<String> {
             editText.addTextChangedListener(new ATextWatcher(editText));
         }
         // The tag carries the row position that ATextWatcher reads back to pick its slot in
-        // contents. The field then shows this row's own text, not the text of the row it showed
-        // before.
+        // contents. The field then shows this row's own text, whole, not the text of the row it
+        // showed before: the previous row's length limit is cleared first.
         editText.setTag(position);
+        editText.setFilters(new InputFilter[0]);
         editText.setText(contents.get(position));
         editText.setSingleLine(true);
         // Row 0 accepts at most 10 characters. Row 1 accepts at most 13 digits. Other rows take
         // plain text with no limit, whatever row the field showed before.
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
-        editText.setFilters(new InputFilter[0]);
         if (position == 0) {
             InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(10);
             InputFilter[] filters = {lengthFilter};
