@@ -60,7 +60,7 @@ class NetworkInterceptor : Interceptor {
     }
 
     private fun addGetParams(oldRequest: Request): Request {
-        val rawRequest = oldRequest.url.newBuilder()
+        val urlBuilder = oldRequest.url.newBuilder()
             .scheme(oldRequest.url.scheme)
             .host(oldRequest.url.host)
             .addQueryParameter("userName", UserInfo.getInstance().userName)
@@ -69,17 +69,17 @@ class NetworkInterceptor : Interceptor {
 
         return oldRequest.newBuilder()
             .method(oldRequest.method, oldRequest.body)
-            .url(rawRequest.build())
+            .url(urlBuilder.build())
             .build()
     }
 
     private fun addPostParams(oldRequest: Request): Request {
         val newRequest: Request = when {
             oldRequest.body is FormBody -> {
-                val oldBuilder = oldRequest.body as FormBody?
+                val oldBody = oldRequest.body as FormBody?
                 val builder = FormBody.Builder()
-                for (i in 0 until oldBuilder!!.size) {
-                    builder.addEncoded(oldBuilder.encodedName(i), oldBuilder.encodedValue(i))
+                for (i in 0 until oldBody!!.size) {
+                    builder.addEncoded(oldBody.encodedName(i), oldBody.encodedValue(i))
                 }
 
                 val requestBody = builder
@@ -111,9 +111,9 @@ class NetworkInterceptor : Interceptor {
                 val charset = Charset.forName("UTF-8")
                 val contentType = oldRequestBody.contentType()
                 if (contentType != null) {
-                    val charset1 = contentType.charset(charset)
-                    if (charset1 != null) {
-                        val jsonString = buffer.readString(charset1)
+                    val contentCharset = contentType.charset(charset)
+                    if (contentCharset != null) {
+                        val jsonString = buffer.readString(contentCharset)
                         try {
                             if (jsonString.startsWith("[") && jsonString.endsWith("]")) {
                                 val jsonArray = JSONArray(jsonString)
@@ -186,9 +186,9 @@ class NetworkInterceptor : Interceptor {
         val charset = Charset.forName("UTF-8")
         val contentType = rawRequestBody.contentType()
         if (contentType != null) {
-            val charset1 = contentType.charset(charset)
-            if (charset1 != null) {
-                val jsonString = buffer.readString(charset1)
+            val contentCharset = contentType.charset(charset)
+            if (contentCharset != null) {
+                val jsonString = buffer.readString(contentCharset)
                 try {
                     val jsonObject = JSONObject(jsonString)
                     val userName = UserInfo.getInstance().userName

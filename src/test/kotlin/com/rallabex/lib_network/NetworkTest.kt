@@ -213,7 +213,7 @@ class NetworkTest {
         val progress = statuses.filterIsInstance<DownLoadManager.DownloadStatus.Progress>().map { it.value }
         assertTrue(progress.isNotEmpty())
         assertEquals(progress.sorted(), progress)
-        assertEquals(file, (statuses.last() as DownLoadManager.DownloadStatus.Donel).file)
+        assertEquals(file, (statuses.last() as DownLoadManager.DownloadStatus.Done).file)
         assertTrue(bytes.contentEquals(file.readBytes()))
     }
 

@@ -1,6 +1,8 @@
 package com.rallabex.lib_network.api
 
 import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate
@@ -55,7 +57,7 @@ object DownLoadManager {
                 }
             }
             // Sent only after use has closed both streams, so the file is complete.
-            emit(DownloadStatus.Donel(file))
+            emit(DownloadStatus.Done(file))
         }.catch {
             // Removes the partial file so a failed download leaves nothing behind.
             file.delete()
@@ -67,6 +69,23 @@ object DownLoadManager {
         object None : DownloadStatus()
         class Progress(val value: Int) : DownloadStatus()
         object Error : DownloadStatus()
-        class Donel(val file: File) : DownloadStatus()
+        class Done(val file: File) : DownloadStatus()
     }
+}
+
+/**
+ * Returns the total bytes copied. It is 0 for an empty stream, and progress is then never called.
+ */
+inline fun InputStream.copyTo(out: OutputStream, bufferSize: Int = DEFAULT_BUFFER_SIZE, progress: (length: Long) -> Unit): Long {
+    var bytesCopied: Long = 0
+    val buffer = ByteArray(bufferSize)
+    var bytes = read(buffer)
+    while (bytes >= 0) {
+        out.write(buffer, 0, bytes)
+        bytesCopied += bytes
+        bytes = read(buffer)
+        // Called once per written chunk with the running total, after the next read has started.
+        progress(bytesCopied)
+    }
+    return bytesCopied
 }

@@ -23,11 +23,9 @@ object UpLoadManager {
             val response = OkHttpClient.Builder().build().newCall(request).execute()
             response.use {
                 if (!response.isSuccessful) throw Exception(response.message)
-                val responseBody = response.body!!
-                val total = responseBody.contentLength()
             }
             // The file passed in is echoed back unchanged once the server answers with success.
-            emit(UpLoadStatus.Donel(file))
+            emit(UpLoadStatus.Done(file))
         }.conflate()
     }
 
@@ -35,6 +33,6 @@ object UpLoadManager {
         object None : UpLoadStatus()
         class Progress(val value: Int) : UpLoadStatus()
         object Error : UpLoadStatus()
-        class Donel(val file: File) : UpLoadStatus()
+        class Done(val file: File) : UpLoadStatus()
     }
 }

@@ -1,6 +1,7 @@
 package com.rallabex.lib_network.base
 
 import com.rallabex.lib_base.bean.EventBusBean
+import com.rallabex.lib_network.NetworkConst
 import com.rallabex.lib_network.data.BaseBean
 import com.rallabex.lib_network.remote.Result
 import com.rallabex.lib_network.utils.GsonUtils
@@ -50,30 +51,30 @@ open class BaseRepository {
                 ) {
                     // Session problems are broadcast through EventBus and return an empty message,
                     // so the caller shows no text of its own.
-                    EventBus.getDefault().post(EventBusBean("token_fail", ""))
-                    return Result.Failure(gsonData.error?.code ?: null, "")
+                    EventBus.getDefault().post(EventBusBean(NetworkConst.TOKEN_FAIL_NOTIFY, ""))
+                    return Result.Failure(gsonData.error?.code, "")
                 }
                 // 登录异常
                 if (gsonData.error?.code == "0" &&
                     errMsg.isNotEmpty() &&
                     errMsg.contains("登录异常")
                 ) {
-                    EventBus.getDefault().post(EventBusBean("login_exception", ""))
-                    return Result.Failure(gsonData.error?.code ?: null, "")
+                    EventBus.getDefault().post(EventBusBean(NetworkConst.LOGIN_EXCEPTION_NOTIFY, ""))
+                    return Result.Failure(gsonData.error?.code, "")
                 }
                 // 用户停用
                 if (gsonData.error?.code == "0" &&
                     errMsg.isNotEmpty() &&
                     errMsg.contains("用户已停用")
                 ) {
-                    EventBus.getDefault().post(EventBusBean("Deactivate", ""))
-                    return Result.Failure(gsonData.error?.code ?: null, "")
+                    EventBus.getDefault().post(EventBusBean(NetworkConst.USER_Deactivate_NOTIFY, ""))
+                    return Result.Failure(gsonData.error?.code, "")
                 }
                 // Reached only after the three code "0" cases, for any error code.
                 return if (errMsg.contains("failed to connect to")) {
-                    Result.Failure(gsonData.error?.code ?: null, "网络信号差")
+                    Result.Failure(gsonData.error?.code, "网络信号差")
                 } else {
-                    Result.Failure(gsonData.error?.code, gsonData.error?.details ?: null)
+                    Result.Failure(gsonData.error?.code, gsonData.error?.details)
                 }
             }
         } else {

@@ -22,7 +22,7 @@ internal class PerfectQrCodeActivityDownloadFile2(private val filePath: String, 
                 LogUtil.i("下载出错:" + url)
                 activity.hideLoading()
             }
-            is DownLoadManager.DownloadStatus.Donel -> {
+            is DownLoadManager.DownloadStatus.Done -> {
                 LogUtil.i("下载完成 $filePath")
                 activity.hideLoading()
                 // Only a .gif download changes the default GIF. Other files just end the loading
