@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -57,8 +58,7 @@ public class AdUtil {
         }
         TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(mContext.get());
         //step4:创建广告请求参数AdSlot
-        AdSlot adSlot = null;
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(csjCodeId)
                 .setSupportDeepLink(true)
                 .setAdLoadType(TTAdLoadType.PRELOAD)
@@ -264,7 +264,7 @@ public class AdUtil {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                Log.e("ExpressView", "render fail:" + (System.currentTimeMillis() - 0));
+                Log.e("ExpressView", "render fail:" + System.currentTimeMillis());
             }
 
             @Override
@@ -287,7 +287,7 @@ public class AdUtil {
         // early.
         bindDislike(activityWeakReference, mTTAd, false, tag);
         // 仅下载类广告（交互类型 4）需要下载监听
-        if (mTTAd.getInteractionType() != 4) {
+        if (mTTAd.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         mTTAd.setDownloadListener(new TTAppDownloadListener() {

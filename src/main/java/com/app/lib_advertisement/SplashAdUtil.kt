@@ -63,38 +63,38 @@ class SplashAdUtil {
 	 */
 	private var mSplashClickEyeManager: SplashClickEyeManager? = null
 
-	fun loadSplashAd(splashActivity1: BaseActivity, homeActivity1: BaseActivity,
+	fun loadSplashAd(splashActivity: BaseActivity, homeActivity: BaseActivity,
 					 adContainer: FrameLayout) {
 		val adManager = TTAdManagerHolder.get()
-		mTTAdNative = adManager.createAdNative(splashActivity1)
+		mTTAdNative = adManager.createAdNative(splashActivity)
 		mSplashContainer = adContainer
-		splashActivity = splashActivity1
-		homeActivity = homeActivity1
+		this.splashActivity = splashActivity
+		this.homeActivity = homeActivity
 
 		// Reset to unsupported before every load. It becomes true only in
 		// onSplashClickEyeReadyToShow, and SplashAdListener reads it when the ad closes.
 		SplashClickEyeManager.getInstance().setSupportSplashClickEye(false)
 
 		//获取屏幕的真实尺寸
-		val serviceManager = splashActivity1.windowManager
+		val serviceManager = splashActivity.windowManager
 		val defaultDisplay = serviceManager.defaultDisplay
 		val outMetrics = DisplayMetrics()
 		defaultDisplay.getRealMetrics(outMetrics)
 		/**
 		 * 建议设置的宽高为手机宽高，同时在代码位申请时也将宽高配置为手机宽高
 		 */
-		val width = UIUtils.getScreenWidthDp(splashActivity1)
+		val widthDp = UIUtils.getScreenWidthDp(splashActivity)
 		// The express size below is given in dp and the image size in px, so the screen height is
 		// kept in both units.
-		val width1 = UIUtils.getScreenWidthInPx(splashActivity1)
-		val height = ScreenUtils.getScreenHeight()
-		val height1 = UIUtils.px2dip(splashActivity1, height)
+		val widthPx = UIUtils.getScreenWidthInPx(splashActivity)
+		val heightPx = ScreenUtils.getScreenHeight()
+		val heightDp = UIUtils.px2dip(splashActivity, heightPx)
 		val adSlot = AdSlot.Builder()
 				.setCodeId(mCodeId)
-				.setExpressViewAcceptedSize(width.toFloat(), height1.toFloat())
-				.setImageAcceptedSize(width1, height)
+				.setExpressViewAcceptedSize(widthDp, heightDp.toFloat())
+				.setImageAcceptedSize(widthPx, heightPx)
 				.build()
-		val splashAdListener = SplashAdListener(splashActivity1, homeActivity1, adContainer,
+		val splashAdListener = SplashAdListener(splashActivity, homeActivity, adContainer,
 			mIsSplashClickEye)
 		if (mTTAdNative != null) {
 			// AD_TIME_OUT (3000 ms) is the SDK load timeout.
@@ -126,7 +126,7 @@ class SplashAdUtil {
 					// When the splash card closes, the app also moves to the home activity.
 					val splashCardManager = SplashCardManager.getInstance()
 					splashCardManager
-						.init(splashActivity1, csjSplashAd, csjSplashAd.splashView,
+						.init(splashActivity, csjSplashAd, csjSplashAd.splashView,
 							object : SplashCardManager.Callback {
 								override fun onStart() {}
 
@@ -260,7 +260,6 @@ class SplashAdUtil {
 		if (ad == null || splashView == null) {
 			return
 		}
-		val splashActivity = splashActivity
 		mSplashClickEyeListener = SplashClickEyeListener(splashActivity!!, ad, mSplashContainer,
 			splashView, mIsSplashClickEye)
 		ad.setSplashClickEyeListener(mSplashClickEyeListener!!)
@@ -287,13 +286,13 @@ class SplashAdUtil {
 		override fun onSplashClickEyeClose() {
 			Log.d("CSJSplashActivity", "onSplashClickEyeClose")
 			val splashClickEyeManager = SplashClickEyeManager.getInstance()
-			val supportSplashClickEye = splashClickEyeManager!!.isSupportSplashClickEye
+			val supportSplashClickEye = splashClickEyeManager.isSupportSplashClickEye
 			// The activity is finished only on the click-eye path with support enabled. Static
 			// data is cleared in every case.
 			if (mIsFromSplashClickEye && supportSplashClickEye) {
 				finishActivity()
 			}
-			splashClickEyeManager!!.clearCSJSplashStaticData()
+			splashClickEyeManager.clearCSJSplashStaticData()
 		}
 
 		override fun onSplashClickEyeClick() {
@@ -305,8 +304,8 @@ class SplashAdUtil {
 			val splashClickEyeManager = SplashClickEyeManager.getInstance()
 			// Marked supported before the animation starts, so SplashAdListener's close handler
 			// returns without navigating.
-			splashClickEyeManager!!.setSupportSplashClickEye(true)
-			startSplashAnimationStart(csjSplashAd)
+			splashClickEyeManager.setSupportSplashClickEye(true)
+			startSplashAnimation(csjSplashAd)
 		}
 
 		private fun finishActivity() {
@@ -316,7 +315,7 @@ class SplashAdUtil {
 			mActivity.get()!!.finish()
 		}
 
-		private fun startSplashAnimationStart(bean: CSJSplashAd?) {
+		private fun startSplashAnimation(bean: CSJSplashAd?) {
 			if (mActivity.get() == null || bean == null) {
 				return
 			}
@@ -328,7 +327,7 @@ class SplashAdUtil {
 				return
 			}
 			val splashClickEyeManager = SplashClickEyeManager.getInstance()
-			splashClickEyeManager!!.startSplashClickEyeAnimation(mSplashView, mSplashContainer,
+			splashClickEyeManager.startSplashClickEyeAnimation(mSplashView, mSplashContainer,
 				object : SplashClickEyeManager.AnimationCallBack {
 					override fun animationStart(animationTime: Int) {}
 					// The click-eye view goes into the container only after the animation ends;
