@@ -40,8 +40,8 @@ abstract class BaseActivity : AppCompatActivity() {
     protected open fun setViewModel() {}
 
 
-    protected fun showToast(redId:Int){
-        ToastUtils.showToast(redId)
+    protected fun showToast(resId:Int){
+        ToastUtils.showToast(resId)
     }
     protected fun showToast(content: String){
         ToastUtils.showToast(content)

@@ -47,8 +47,8 @@ abstract class BaseFragment : Fragment() {
 
     }
 
-    protected fun showToast(redId:Int){
-        ToastUtils.showToast(redId)
+    protected fun showToast(resId:Int){
+        ToastUtils.showToast(resId)
     }
     protected fun showLongToast(content: String){
         ToastUtils.showToast(content)

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
  */
 public class PrivacyPolicyDialogUtil {
 
-    public static final String PREFERENCE_SHARED_SHOW = "show_privacy_police_dialog";
+    public static final String PREFERENCE_SHARED_SHOW = AppInfoConst.PREFERENCE_SHARED_SHOW;
     private static WeakReference<Activity> activity;
     private static AlertDialog dialog;
 

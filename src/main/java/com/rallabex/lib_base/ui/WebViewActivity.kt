@@ -46,11 +46,10 @@ class WebViewActivity : BaseActivity() {
             // off.
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest) = false
         }
-        val link = intent!!.getStringExtra("link")
+        val link = intent.getStringExtra("link")
         // A missing link extra throws here.
         binding.web.loadUrl(link!!)
-        actionBar
-        binding.includeActionbar.tvActionbarTitle.text = intent!!.getStringExtra("title")!!
+        binding.includeActionbar.tvActionbarTitle.text = intent.getStringExtra("title")!!
         binding.includeActionbar.linBack.setOnClickListener {
             finish()
         }

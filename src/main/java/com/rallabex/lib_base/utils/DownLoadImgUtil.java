@@ -152,12 +152,12 @@ public class DownLoadImgUtil {
                     break;
                 case RETURN_SUCCESS:
                     // The bitmap field is set before the message is sent and read when it is handled.
-                    EventBusBean<Bitmap> mBean = new EventBusBean<Bitmap>(EVENTBUS_POST_KEY, bitmap);
-                    EventBus.getDefault().post(mBean);
+                    EventBusBean<Bitmap> bitmapBean = new EventBusBean<Bitmap>(EVENTBUS_POST_KEY, bitmap);
+                    EventBus.getDefault().post(bitmapBean);
                     break;
                 case CHANGE_IMAGE_SUCCESS:
-                    EventBusBean<File> mbBean = new EventBusBean<File>(context instanceof MakeFinishActivity ? EVENTBUS_POST_CHANGE_KEY_MAKE_FINISH : EVENTBUS_POST_CHANGE_KEY, needFile);
-                    EventBus.getDefault().post(mbBean);
+                    EventBusBean<File> fileBean = new EventBusBean<File>(context instanceof MakeFinishActivity ? EVENTBUS_POST_CHANGE_KEY_MAKE_FINISH : EVENTBUS_POST_CHANGE_KEY, needFile);
+                    EventBus.getDefault().post(fileBean);
                     break;
 
             }

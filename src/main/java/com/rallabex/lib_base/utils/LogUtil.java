@@ -35,16 +35,16 @@ public class LogUtil {
      * same name, as when e(msg) calls e(tag, msg), the caller is one frame further. The caller
      * must have at least two frames after the match, otherwise the prefix is empty.
      */
-    private static String getTracePrefix(String className) {
+    private static String getTracePrefix(String methodName) {
         StackTraceElement[] stacks = (new Throwable()).getStackTrace();
 
         String prefix = "";
         StackTraceElement resultStack = null;
         for (int stackIndex = 0; stackIndex < stacks.length; ++stackIndex) {
-            if (stacks[stackIndex].getMethodName().equalsIgnoreCase(className)) {
+            if (stacks[stackIndex].getMethodName().equalsIgnoreCase(methodName)) {
                 if (stackIndex + 2 < stacks.length) {
                     ++stackIndex;
-                    if (stacks[stackIndex].getMethodName().equalsIgnoreCase(className)) {
+                    if (stacks[stackIndex].getMethodName().equalsIgnoreCase(methodName)) {
                         resultStack = stacks[stackIndex + 1];
                     } else {
                         resultStack = stacks[stackIndex];
@@ -75,43 +75,43 @@ public class LogUtil {
     public static int v(String tag, String msg) {
         // The tag argument is not used; every message goes under the fixed tag. Returns -1
         // whenever DEBUG is false, which is always with the constant shown.
-        return DEBUG ? Log.v("jni android", getTracePrefix("v") + "\n" + msg) : -1;
+        return DEBUG ? Log.v(TAG, getTracePrefix("v") + "\n" + msg) : -1;
     }
 
     public static int v(String tag, String msg, Throwable tr) {
-        return DEBUG ? Log.v("jni android", getTracePrefix("v") + "\n" + msg, tr) : -1;
+        return DEBUG ? Log.v(TAG, getTracePrefix("v") + "\n" + msg, tr) : -1;
     }
 
     public static int d(String tag, String msg) {
-        return DEBUG ? Log.d("jni android", getTracePrefix("d") + "\n" + msg) : -1;
+        return DEBUG ? Log.d(TAG, getTracePrefix("d") + "\n" + msg) : -1;
     }
 
     public static int d(String tag, String msg, Throwable tr) {
-        return DEBUG ? Log.d("jni android", getTracePrefix("d") + "\n" + msg, tr) : -1;
+        return DEBUG ? Log.d(TAG, getTracePrefix("d") + "\n" + msg, tr) : -1;
     }
 
     public static int i(String tag, String msg) {
-        return DEBUG ? Log.i("jni android", getTracePrefix("i") + "\n" + msg) : -1;
+        return DEBUG ? Log.i(TAG, getTracePrefix("i") + "\n" + msg) : -1;
     }
 
     public static int i(String tag, String msg, Throwable tr) {
-        return DEBUG ? Log.i("jni android", getTracePrefix("i") + "\n" + msg, tr) : -1;
+        return DEBUG ? Log.i(TAG, getTracePrefix("i") + "\n" + msg, tr) : -1;
     }
 
     public static int w(String tag, String msg) {
-        return DEBUG ? Log.w("jni android", getTracePrefix("w") + "\n" + msg) : -1;
+        return DEBUG ? Log.w(TAG, getTracePrefix("w") + "\n" + msg) : -1;
     }
 
     public static int w(String tag, String msg, Throwable tr) {
-        return DEBUG ? Log.w("jni android", getTracePrefix("w") + "\n" + msg, tr) : -1;
+        return DEBUG ? Log.w(TAG, getTracePrefix("w") + "\n" + msg, tr) : -1;
     }
 
     public static int e(String tag, String msg) {
-        return DEBUG ? Log.e("jni android", getTracePrefix("e") + "\n" + msg) : -1;
+        return DEBUG ? Log.e(TAG, getTracePrefix("e") + "\n" + msg) : -1;
     }
 
     public static int e(String tag, String msg, Throwable tr) {
-        return DEBUG ? Log.e("jni android", getTracePrefix("e") + "\n" + msg, tr) : -1;
+        return DEBUG ? Log.e(TAG, getTracePrefix("e") + "\n" + msg, tr) : -1;
     }
 
     public static int e(Throwable tr) {

@@ -70,12 +70,12 @@ public class MmkvHelper {
         try {
             JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
-                JSONObject josn = array.getJSONObject(i);
-                JSONArray names = josn.names();
+                JSONObject item = array.getJSONObject(i);
+                JSONArray names = item.names();
                 if (names != null) {
                     for (int j = 0; j < names.length(); j++) {
                         String name = names.getString(j);
-                        serverMap.put(name, josn.getString(name));
+                        serverMap.put(name, item.getString(name));
                     }
                 }
             }
@@ -84,20 +84,19 @@ public class MmkvHelper {
         return serverMap;
     }
 
-    public <T> T getObject(String key, Class<T> clzss) {
+    public <T> T getObject(String key, Class<T> clazz) {
         // A missing or empty value returns null. Gson parse errors are not caught here.
         String strJson = mmkv.decodeString(key, null);
         if (!TextUtils.isEmpty(strJson)) {
-            Gson createGson = new GsonBuilder().create();
-            T obj = createGson.fromJson(strJson, clzss);
-            return obj;
+            Gson gson = new GsonBuilder().create();
+            return gson.fromJson(strJson, clazz);
         }
         return null;
     }
 
     public void putObject(String key, Object object) {
-        Gson creatGson = new GsonBuilder().create();
-        String strJson = creatGson.toJson(object);
+        Gson gson = new GsonBuilder().create();
+        String strJson = gson.toJson(object);
 
         mmkv.encode(key, strJson);
     }
