@@ -15,6 +15,7 @@ import com.king.zxing.DecodeFormatManager
 import com.king.zxing.analyze.QRCodeAnalyzer
 import com.luck.picture.lib.ImagePickUtils
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.rallabex.lib_base.utils.ToastUtils
 import com.rallabex.module_scan.utils.QRCodeUtil
 
@@ -32,7 +33,7 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
     }
 
     override fun createAnalyzer(): Analyzer<Result> {
-        var config = DecodeConfig()
+        val config = DecodeConfig()
         config.setHints(DecodeFormatManager.QR_CODE_HINTS)  //如果只有识别二维码的需求，这样设置效率会更高，不设置默认为DecodeFormatManager.ALL_HINTS
             .setFullAreaScan(false) //设置是否全区域识别，默认false
             .setAreaRectRatio(0.8f) //设置识别区域比例，默认0.8，设置的比例最终会在预览区域裁剪基于此比例的一个矩形进行扫码识别
@@ -64,7 +65,7 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
 
     override fun onScanResultCallback(result: AnalyzeResult<Result>) {
         //停止分析
-        getCameraScan().setAnalyzeImage(false)
+        cameraScan.setAnalyzeImage(false)
         val text = result.result.text
         settleScanResult(text)
     }
@@ -80,7 +81,7 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
         }
         if (isReturnData) {
             val data = Intent()
-            data.putExtra("scan_content", result)
+            data.putExtra(ScanModuleConst.INTENT_KEY_SCAN_CONTENT, result)
             setResult(Activity.RESULT_OK, data)
             finish()
             return
@@ -90,20 +91,20 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
         if (result.contains("BEGIN:VCARD") && result.contains("END:VCARD")) {
             // 解析名片的内容
             val cardResultIntent =
-                Intent(this@QRCodeScanActivity, ResultIsCardActivity::class.java)
-            cardResultIntent.putExtra("scan_content", result)
+                Intent(this, ResultIsCardActivity::class.java)
+            cardResultIntent.putExtra(ScanModuleConst.INTENT_KEY_SCAN_CONTENT, result)
             startActivity(cardResultIntent)
         } else if (result.contains("WIFI:S:")) {
             // 解析WIFI连接
             val wifiResultIntent =
-                Intent(this@QRCodeScanActivity, ResultIsWifiActivity::class.java)
-            wifiResultIntent.putExtra("scan_content", result)
+                Intent(this, ResultIsWifiActivity::class.java)
+            wifiResultIntent.putExtra(ScanModuleConst.INTENT_KEY_SCAN_CONTENT, result)
             startActivity(wifiResultIntent)
         } else {
             // 基础结果展示
             val intent =
-                Intent(this@QRCodeScanActivity, ScanDetailActivity::class.java)
-            intent.putExtra("scan_content", result)
+                Intent(this, ScanDetailActivity::class.java)
+            intent.putExtra(ScanModuleConst.INTENT_KEY_SCAN_CONTENT, result)
             startActivity(intent)
         }
         // Each routed branch ends here, so the scanner closes once the result screen has started.
@@ -116,15 +117,15 @@ class QRCodeScanActivity : BarcodeCameraScanActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only an OK result with request code 188 is decoded. Every other result is left to the
+        // Only an OK result with request code CHOOSE_REQUEST is decoded. Every other result is left to the
         // base class.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 选择结果回调
             val selectList = PictureSelector.obtainMultipleResult(data)
             // Only the first picked image is decoded. An empty list or a decoding failure lands in
             // the catch, which only prints the stack trace.
             try {
-                var text = QRCodeUtil
+                val text = QRCodeUtil
                     .readToString(
                         BitmapFactory.decodeFile(selectList[0].path),
                         selectList[0].path

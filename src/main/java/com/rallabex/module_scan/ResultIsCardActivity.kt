@@ -25,48 +25,48 @@ class ResultIsCardActivity : Hilt_ResultIsCardActivity() {
 
     override fun setData(savedInstanceState: Bundle?) {
         val partKeyArr = resources.getStringArray(R.array.array_card_title)
-        val scanContent = intent.getStringExtra("scan_content")
+        val scanContent = intent.getStringExtra(ScanModuleConst.INTENT_KEY_SCAN_CONTENT)
         // The !! throws if "scan_content" is missing. Lines split on "\n" only, so with CRLF line
         // ends each value keeps a trailing "\r".
         val cardInfoArr = scanContent!!.split("\n").toTypedArray()
         for (cardInfo in cardInfoArr) {
-            val cardInfoD = cardInfo.split(":", limit = 2).toTypedArray()
-            if (cardInfoD.size != 2) {
+            val keyValue = cardInfo.split(":", limit = 2).toTypedArray()
+            if (keyValue.size != 2) {
                 continue
             }
             //根据不同的type取出不同的显示结果，分解后结果弹出
-            when (cardInfoD[0]) {
+            when (keyValue[0]) {
                 "N" -> {
                     //名字
-                    binding.tvCardName.text = partKeyArr[0] + " : " + cardInfoD[1]
+                    binding.tvCardName.text = partKeyArr[0] + " : " + keyValue[1]
                 }
                 "ORG" -> {
                     //公司
                     binding.tvCardOrg.visibility = View.VISIBLE
-                    binding.tvCardOrg.text = partKeyArr[2] + " : " + cardInfoD[1]
+                    binding.tvCardOrg.text = partKeyArr[2] + " : " + keyValue[1]
                 }
                 "TEL" -> {
                     //手机电话
-                    binding.tvCardPhone.text = partKeyArr[1] + " : " + cardInfoD[1]
+                    binding.tvCardPhone.text = partKeyArr[1] + " : " + keyValue[1]
                 }
                 "EMAIL" -> {
                     //邮箱
                     binding.tvCardMailbox.visibility = View.VISIBLE
-                    binding.tvCardMailbox.text = partKeyArr[4] + " : " + cardInfoD[1]
+                    binding.tvCardMailbox.text = partKeyArr[4] + " : " + keyValue[1]
                 }
                 "TITLE" -> {
                     //职位
                     binding.tvCardWork.visibility = View.VISIBLE
-                    binding.tvCardWork.text = partKeyArr[3] + " : " + cardInfoD[1]
+                    binding.tvCardWork.text = partKeyArr[3] + " : " + keyValue[1]
                 }
                 "ADR;TYPE=WORK" -> {
                     //办公地址
                     binding.tvCardAddress.visibility = View.VISIBLE
-                    binding.tvCardAddress.text = partKeyArr[5] + " : " + cardInfoD[1]
+                    binding.tvCardAddress.text = partKeyArr[5] + " : " + keyValue[1]
                 }
             }
         }
-        binding.linBack.setOnClickListener { _: View ->
+        binding.linBack.setOnClickListener {
             onBackPressed()
         }
     }

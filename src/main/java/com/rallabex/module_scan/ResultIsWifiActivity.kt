@@ -27,18 +27,18 @@ class ResultIsWifiActivity : Hilt_ResultIsWifiActivity() {
             .replace("WIFI:", "")
             .replace(";H:;", "")
         //WIFI:S:<ssid>;T:nopass;H:;
-        val split = scanResult.split(Regex("""(?<!\\);"""))
-        for (s in split) {
+        val fields = scanResult.split(Regex("""(?<!\\);"""))
+        for (s in fields) {
             // A segment with no ':' stops the loop, so later fields stay unset; a value may hold ':'.
-            val split1 = s.split(":", limit = 2)
+            val keyValue = s.split(":", limit = 2)
             //WIFI:S:<ssid>;P:<password>;H:;
-            if (split1.size != 2) break
+            if (keyValue.size != 2) break
             // Double quotes are dropped from the value and backslash escapes undone before display.
-            val value = split1[1].replace("\"", "").replace(Regex("""\\(.)"""), "$1")
-            if (split1[0] == "S") {
+            val value = keyValue[1].replace("\"", "").replace(Regex("""\\(.)"""), "$1")
+            if (keyValue[0] == "S") {
                 binding.tvWifiAccount.text = value
             }
-            if (split1[0] == "P") {
+            if (keyValue[0] == "P") {
                 binding.tvWifiPwd.text = value
             }
         }

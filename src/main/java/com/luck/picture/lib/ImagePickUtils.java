@@ -6,7 +6,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 /**
- * Wrappers that open PictureSelector. Every entry point uses request code 188, so onActivityResult
+ * Wrappers that open PictureSelector. Every entry point uses request code CHOOSE_REQUEST, so onActivityResult
  * cannot tell from the code alone which method started the pick. Callers must distinguish the
  * result another way.
  */
@@ -19,17 +19,17 @@ public class ImagePickUtils {
         //单独拍照
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
      * 录视频
      */
     public static void shotVideo(Activity activity) {
-        // Video capture also returns under 188, the same as photo capture and the gallery pickers.
+        // Video capture also returns under CHOOSE_REQUEST, the same as photo capture and the gallery pickers.
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofVideo())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -67,7 +67,7 @@ public class ImagePickUtils {
                 .cropCompressQuality(95)// 裁剪压缩质量
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
     /**
      * 头像选择配置
@@ -102,7 +102,7 @@ public class ImagePickUtils {
                 .cropCompressQuality(95)// 裁剪压缩质量
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -138,7 +138,7 @@ public class ImagePickUtils {
                 .cropCompressQuality(95)// 裁剪压缩质量
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -174,7 +174,7 @@ public class ImagePickUtils {
                 .cropCompressQuality(95)// 裁剪压缩质量
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -210,7 +210,7 @@ public class ImagePickUtils {
                 .cropCompressQuality(95)// 裁剪压缩质量
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 
@@ -237,7 +237,7 @@ public class ImagePickUtils {
                 .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                 .cropCompressQuality(95)// 裁剪压缩质量
                 .recordVideoSecond(20)//录制视频秒数
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 }

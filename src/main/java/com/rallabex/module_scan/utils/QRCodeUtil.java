@@ -34,7 +34,7 @@ public class QRCodeUtil {
     /**
      * This is a pixel count, 160000, not a side length.
      */
-    private static final int MAX_QRCODE_SIXE = 400 * 400;
+    private static final int MAX_QRCODE_SIZE = 400 * 400;
 
     /**
      * Returns "" when nothing decodes. The bitmap is recycled on every path except a first-step
@@ -86,11 +86,11 @@ public class QRCodeUtil {
         }
     }
 
-    public static Bitmap getSmallerQrcodeSixe(Bitmap bitmap) {
+    public static Bitmap getSmallerQrcodeSize(Bitmap bitmap) {
         // times uses integer division. For example, 1000x800 = 800000 gives times 5 and a scale of
         // 1/√5 ≈ 0.447, so about 447x358. Small images return the same object, not a copy.
-        int sixe = bitmap.getWidth() * bitmap.getHeight();
-        int times = sixe / MAX_QRCODE_SIXE;
+        int size = bitmap.getWidth() * bitmap.getHeight();
+        int times = size / MAX_QRCODE_SIZE;
         if(times < 1) {
             return bitmap;
         }
@@ -124,9 +124,9 @@ public class QRCodeUtil {
         return bitmap;
     }
 
-    private static String decodeWithZBar(Bitmap mBitmap, byte[] data) {
-        ZbarDecode mZbarDecode = new ZbarDecode();
-        return mZbarDecode.decode(data, mBitmap.getWidth(), mBitmap.getHeight(), false, 0, 0, 0, 0);
+    private static String decodeWithZBar(Bitmap bitmap, byte[] data) {
+        ZbarDecode zbarDecode = new ZbarDecode();
+        return zbarDecode.decode(data, bitmap.getWidth(), bitmap.getHeight(), false, 0, 0, 0, 0);
     }
 
     private static String decodeWithZXing(Bitmap bitmap, byte[] data) {
