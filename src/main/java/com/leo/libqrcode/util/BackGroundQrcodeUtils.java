@@ -114,11 +114,11 @@ public class BackGroundQrcodeUtils {
                     @Override
                     public void run() {
                         try {
-                            RenderResult render = AwesomeQrRenderer.render(renderOption);
-                            Message obtain = Message.obtain();
-                            obtain.what = 1;
-                            obtain.obj = render;
-                            handler.sendMessage(obtain);
+                            RenderResult result = AwesomeQrRenderer.render(renderOption);
+                            Message message = Message.obtain();
+                            message.what = 1;
+                            message.obj = result;
+                            handler.sendMessage(message);
                         } catch (Exception e) {
                             e.printStackTrace();
                             handler.sendEmptyMessage(1);

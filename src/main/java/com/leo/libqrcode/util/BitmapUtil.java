@@ -19,11 +19,11 @@ public class BitmapUtil {
     /**
      * 将两个Bitmap合并
      */
-    public static Bitmap mergeBitmap(Bitmap background, Bitmap foreground, Bitmap logo, float lastX, float lastY, float c, float scaling) {
+    public static Bitmap mergeBitmap(Bitmap background, Bitmap foreground, Bitmap logo, float lastX, float lastY, float rotation, float scaling) {
 
         // The output takes background's size and config. foreground is stretched over the whole
         // canvas. background is then drawn on top, scaled by scaling, shifted to (lastX, lastY)
-        // and rotated c degrees.
+        // and rotated rotation degrees.
         try {
             final Paint paint = new Paint();
             paint.setAntiAlias(true);// 设置是否使用抗锯齿功能。这会使绘图速度变慢
@@ -39,10 +39,10 @@ public class BitmapUtil {
             matrix.setScale(scaling, scaling);
             matrix.postTranslate(lastX, lastY);
 
-            if (c != 0) {
+            if (rotation != 0) {
                 // The pivot is the centre of the scaled background. For 400 px wide, scaling 0.5
                 // and lastX 10, pivot x = 10 + 100 = 110.
-                matrix.postRotate(c, lastX + background.getWidth() * scaling / 2, lastY + background.getHeight() * scaling / 2);
+                matrix.postRotate(rotation, lastX + background.getWidth() * scaling / 2, lastY + background.getHeight() * scaling / 2);
             }
 
             //在坐标lastX, lastY开始画入子bitmap，宽和高为background
@@ -53,7 +53,6 @@ public class BitmapUtil {
                 // 40 px logo.
                 float bgSize = background.getWidth() * scaling;
                 float s = bgSize / 5;
-                int logoSize = background.getWidth();
 
                 final Paint p = new Paint();
                 p.setAntiAlias(true);
@@ -64,15 +63,15 @@ public class BitmapUtil {
                 float sx = 1.0f * s / logo.getWidth();
                 float dx = background.getWidth() * scaling / 2 - (logo.getWidth() * sx) / 2;
                 // dy is derived from the width too, so the logo is centred only on a square
-                // background. The logo and its plate ignore rotation c.
+                // background. The logo and its plate ignore the rotation.
                 float dy = background.getWidth() * scaling / 2 - (logo.getWidth() * sx) / 2;
                 // The white plate extends 10 px past the logo on every side with corner radius 8.
                 // It is drawn first so it sits behind the logo.
                 canvas.drawRoundRect(new RectF(dx + lastX - 10, dy + lastY - 10, dx + (logo.getWidth() * sx) + lastX + 10, dy + (logo.getWidth() * sx) + lastY + 10), 8, 8, p);
-                Matrix matrix1 = new Matrix();
-                matrix1.setScale(sx, sx);
-                matrix1.postTranslate(dx + lastX, dy + lastY);
-                canvas.drawBitmap(logo, matrix1, paint);
+                Matrix logoMatrix = new Matrix();
+                logoMatrix.setScale(sx, sx);
+                logoMatrix.postTranslate(dx + lastX, dy + lastY);
+                canvas.drawBitmap(logo, logoMatrix, paint);
             }
 
             //保存以上更改
@@ -90,9 +89,9 @@ public class BitmapUtil {
     /**
      * 将两个Bitmap合并
      */
-    public static Bitmap mergePostBitmap(Bitmap background, Bitmap foreground, float lastX, float lastY, float c) {
+    public static Bitmap mergePostBitmap(Bitmap background, Bitmap foreground, float lastX, float lastY, float scale) {
        // The output takes foreground's size with background's config. foreground is drawn unscaled
-       // at the origin, then background on top, scaled by c and shifted to (lastX, lastY).
+       // at the origin, then background on top, scaled by scale and shifted to (lastX, lastY).
        try {
 
            final Paint paint = new Paint();
@@ -105,7 +104,7 @@ public class BitmapUtil {
 
            canvas.drawBitmap(foreground, new Matrix(), paint);
            Matrix matrix = new Matrix();
-           matrix.setScale(c, c);
+           matrix.setScale(scale, scale);
 
            matrix.postTranslate(lastX, lastY);
            //在坐标lastX, lastY开始画入子bitmap，宽和高为background
@@ -151,9 +150,9 @@ public class BitmapUtil {
                paint.setAntiAlias(true);
                paint.setTextSize(40);
                // 获取文字长度
-               float fontSize = paint.measureText(title);
+               float textWidth = paint.measureText(title);
                // 写文字
-               canvas.drawText(title, (w + 100) / 2 - fontSize / 2, h + 50 + 35, paint);
+               canvas.drawText(title, (w + 100) / 2 - textWidth / 2, h + 50 + 35, paint);
                //保存以上更改
                canvas.save();
                //恢复canvas画布
