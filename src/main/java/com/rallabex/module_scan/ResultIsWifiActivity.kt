@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import com.rallabex.module_scan.databinding.ActivityScanResultIsWifiBinding
 import com.rallabex.lib_base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.CopyLinkTextHelper
+import com.rallabex.lib_base.utils.CopyLinkTextHelper
 
 @AndroidEntryPoint(BaseActivity::class)
 class ResultIsWifiActivity : Hilt_ResultIsWifiActivity() {

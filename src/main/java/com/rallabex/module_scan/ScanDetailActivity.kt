@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.rallabex.module_scan.databinding.AcScanDetailBinding
 import com.rallabex.lib_base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.CopyLinkTextHelper
+import com.rallabex.lib_base.utils.CopyLinkTextHelper
 
 /**
  * 扫描结果页面

@@ -1,4 +1,4 @@
-package unnamed;
+package com.rallabex.lib_base.utils;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
