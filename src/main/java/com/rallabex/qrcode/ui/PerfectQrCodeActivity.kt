@@ -34,6 +34,7 @@ import com.leo.libqrcode.util.BackGroundQrcodeUtils
 import com.leo.libqrcode.util.BitmapUtil
 import com.luck.picture.lib.ImagePickUtils
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.rallabex.lib_base.BaseActivity
 import com.rallabex.lib_base.bean.EventBusBean
 import com.rallabex.lib_base.utils.DataListUtils
@@ -42,6 +43,7 @@ import com.rallabex.lib_base.utils.FileUtils
 import com.rallabex.lib_base.utils.LogUtil
 import com.rallabex.lib_network.file.FileDownloadViewModel
 import com.rallabex.module_temple.bean.ModuleBean
+import com.rallabex.qrcode.Const
 import com.rallabex.qrcode.R
 import com.rallabex.qrcode.adapter.BackgroundImgAdapter
 import com.rallabex.qrcode.adapter.LogoAdapter
@@ -89,9 +91,9 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
             type: Int
         ) {
             val intent = Intent(context, PerfectQrCodeActivity::class.java)
-            intent.putExtra("qrcode_content", content)
-            intent.putExtra("qrcode_service_data", serviceData)
-            intent.putExtra("qrcode_type", type)
+            intent.putExtra(Const.INTENT_KEY_QRCODE_CONTENT, content)
+            intent.putExtra(Const.INTENT_KEY_QRCODE_SERVICE, serviceData)
+            intent.putExtra(Const.INTENT_KEY_QRCODE_TYPE, type)
             context.startActivity(intent)
         }
 
@@ -103,11 +105,11 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
             isScan: Boolean
         ) {
             val intent = Intent(context, PerfectQrCodeActivity::class.java)
-            intent.putExtra("qrcode_content", content)
+            intent.putExtra(Const.INTENT_KEY_QRCODE_CONTENT, content)
             // The only difference from the other starter is this flag.
-            intent.putExtra("from_scan_perfect", isScan)
-            intent.putExtra("qrcode_service_data", serviceData)
-            intent.putExtra("qrcode_type", type)
+            intent.putExtra(Const.INTENT_KEY_QRCODE_FROM_SCAN_PERFECT, isScan)
+            intent.putExtra(Const.INTENT_KEY_QRCODE_SERVICE, serviceData)
+            intent.putExtra(Const.INTENT_KEY_QRCODE_TYPE, type)
             context.startActivity(intent)
         }
     }
@@ -120,7 +122,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
     var renderResult: RenderResult? = null
     var allBitmap: Bitmap? = null
     var defaultGifImage: Uri? = null
-    var selectedgifImage: Uri? = null
+    var selectedGifImage: Uri? = null
     var loadGifQrcodeCode = false
     var builder: ZbarEncodeUtil.Builder? = null
     private var logoUrl: String? = null
@@ -208,7 +210,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
     private var titleColor = Color.BLACK
     private var isOk1 = false
     private var isOk2 = false
-    private var curcodeEyePosition = 0
+    private var curCodeEyePosition = 0
     private var codeEyePosition = 0
     private var cbWhiteBg: CheckBox? = null
     private val fileDownloadViewModel: FileDownloadViewModel by viewModels()
@@ -228,11 +230,11 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
         // before downloading again.
         gifImgPath = FileUtils.getCacheDirPath(this) + "my_gif.gif"
         qrcodeBean =
-            intent.getSerializableExtra("qrcode_bean") as QrcodeBean?
-        qrtype = intent.getIntExtra("qrcode_type", 1)
-        lid = intent.getStringExtra("qrcode_live_code_id")
-        qrcodeContent = intent.getStringExtra("qrcode_content")
-        serviceContent = intent.getStringExtra("qrcode_service_data")
+            intent.getSerializableExtra(Const.INTENT_KEY_QRCODE_BEAN) as QrcodeBean?
+        qrtype = intent.getIntExtra(Const.INTENT_KEY_QRCODE_TYPE, QrcodeParams.qrcode_type_text)
+        lid = intent.getStringExtra(Const.INTENT_KEY_QRCODE_LID)
+        qrcodeContent = intent.getStringExtra(Const.INTENT_KEY_QRCODE_CONTENT)
+        serviceContent = intent.getStringExtra(Const.INTENT_KEY_QRCODE_SERVICE)
         imageViewQrCode = findViewById(R.id.qrCode)
         cbWhiteBg = findViewById<CheckBox>(R.id.cb_show_white_bg)
         perfectQrcode()
@@ -282,13 +284,13 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
         } else {
             //  动态二维码
             val bgBitmap = selectedBackgroundBitmap ?: bgBitmap
-            if (selectedgifImage != null || bgBitmap != null) {
+            if (selectedGifImage != null || bgBitmap != null) {
                 // With no stored result, render asynchronously and return. The result, and the
                 // hiding of the loading dialog, come back through getBackground, which stores
                 // renderResult. Callers set renderResult to null to force a fresh render instead
                 // of redisplaying the last one.
                 if (renderResult == null) {
-                    if (selectedgifImage != null) {
+                    if (selectedGifImage != null) {
                         showLoading(getString(R.string.label_load_gif_msg))
                     } else {
                         showLoading()
@@ -299,18 +301,18 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
                         content,
                         bgBitmap,
                         selectedLogoBitmap,
-                        selectedgifImage,
+                        selectedGifImage,
                         loadingDialog
                     )
                 } else {
                     renderResult?.run {
                         if (type == RenderResult.OutputType.GIF) {
                             Glide.with(this@PerfectQrCodeActivity).asGif()
-                                .load(renderResult?.gifOutputFile).into(imageViewQrCode!!)
+                                .load(gifOutputFile).into(imageViewQrCode!!)
                         } else {
-                            if (renderResult!!.bitmap != null) {
-                                PerfectQrCodeActivity.allBitmap = renderResult!!.bitmap
-                                imageViewQrCode!!.setImageBitmap(renderResult!!.bitmap)
+                            if (bitmap != null) {
+                                PerfectQrCodeActivity.allBitmap = bitmap
+                                imageViewQrCode!!.setImageBitmap(bitmap)
                             } else {
                                 showToast("动态二维码解析失败")
                             }
@@ -321,7 +323,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
                 return
 
             }
-            bgBitmap ?: null
+            bgBitmap
         }
         builder = ZbarEncodeUtil.Builder.getInstance(content, initQrcodeSize)
         var curQrcodeFontColor: Int
@@ -405,17 +407,17 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
                 // The border inset is 18/258 of the size, using integer division. For a size of
                 // 516 this gives 36 px per side and a scale of (516 - 72) / 516 ≈ 0.86, so the
                 // code fits inside the border.
-                val randomSize = qrcodeSize * 18 / 258
-                val mScaleRate =
-                    1.0f * (QrcodeParams.qrcode_size - randomSize * 2) / QrcodeParams.qrcode_size
+                val borderInset = qrcodeSize * 18 / 258
+                val scaleRate =
+                    1.0f * (QrcodeParams.qrcode_size - borderInset * 2) / QrcodeParams.qrcode_size
                 PerfectQrCodeActivity.allBitmap = BitmapUtil.mergeBitmap(
                     PerfectQrCodeActivity.allBitmap!!,
                     ZbarEncodeUtil.setWhiteBorder(QrcodeParams.qrcode_size, bgColor),
                     null,
-                    randomSize.toFloat(),
-                    randomSize.toFloat(),
+                    borderInset.toFloat(),
+                    borderInset.toFloat(),
                     0f,
-                    mScaleRate
+                    scaleRate
                 )
             }
             PerfectQrCodeActivity.allBitmap?.let { imageViewQrCode!!.setImageBitmap(it) }
@@ -441,7 +443,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
             if (PostImageActivity.posterBitmap != null) {
                 toMakeFinishPage("")
             }
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // pickImageType, set just before each pick, says which control started it. The
             // compressed copy is preferred when present.
             val selectList = PictureSelector.obtainMultipleResult(data)
@@ -520,19 +522,19 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
             return
         }
         renderResult = null
-        selectedgifImage = uriFile
+        selectedGifImage = uriFile
         perfectQrcode()
 
     }
 
     override fun setListener() {
         cbWhiteBg!!.setOnCheckedChangeListener { compoundButton, b -> perfectQrcode() }
-        binding!!.includeColor.tvChooseCodeEyeColor.setOnClickListener {
-            binding!!.includeColor.checkboxColorCodeEye.isChecked =
-                !binding!!.includeColor.checkboxColorCodeEye.isChecked
+        binding.includeColor.tvChooseCodeEyeColor.setOnClickListener {
+            binding.includeColor.checkboxColorCodeEye.isChecked =
+                !binding.includeColor.checkboxColorCodeEye.isChecked
         }
-        binding!!.tvSave.setOnClickListener { save() }
-        binding!!.tvInsertPhoto.setOnClickListener {
+        binding.tvSave.setOnClickListener { save() }
+        binding.tvInsertPhoto.setOnClickListener {
             if (PackageManager.PERMISSION_GRANTED == ActivityCompat.checkSelfPermission(
                     this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -542,7 +544,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
                 ImagePickUtils.selectSingleImage(this, false, true, true, false)
             } else {
                 ActivityCompat.requestPermissions(
-                    this, arrayOf<String?>(
+                    this, arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ), requestCodeWithInsertPoster
@@ -550,7 +552,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
             }
         }
         // Position 0 applies to all three eyes, 1 to top-left, 2 to top-right, 3 to bottom-left.
-        binding!!.includeCodeeye.radioGroup.setOnCheckedChangeListener { radioGroup, i ->
+        binding.includeCodeeye.radioGroup.setOnCheckedChangeListener { radioGroup, i ->
             if (i == R.id.radio1) {
                 codeEyePosition = 0
             } else if (i == R.id.radio2) {
@@ -568,26 +570,26 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
                 null,
                 resources.getDrawable(R.mipmap.radio_sel2), null, null
             )
-            if (curcodeEyePosition != codeEyePosition) {
-                radioButton = radioGroup.getChildAt(curcodeEyePosition) as RadioButton
+            if (curCodeEyePosition != codeEyePosition) {
+                radioButton = radioGroup.getChildAt(curCodeEyePosition) as RadioButton
                 radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null,
                     resources.getDrawable(R.mipmap.radio_nor2), null, null
                 )
             }
-            curcodeEyePosition = codeEyePosition
+            curCodeEyePosition = codeEyePosition
         }
-        binding!!.includeColor.tvBehindColor.setOnClickListener {
+        binding.includeColor.tvBehindColor.setOnClickListener {
             colorType = 1
-            binding!!.includeColor.tvBehindColor.isSelected = true
-            binding!!.includeColor.tvBackgroundColor.isSelected = false
+            binding.includeColor.tvBehindColor.isSelected = true
+            binding.includeColor.tvBackgroundColor.isSelected = false
         }
-        binding!!.includeColor.tvBackgroundColor.setOnClickListener {
+        binding.includeColor.tvBackgroundColor.setOnClickListener {
             colorType = 2
-            binding!!.includeColor.tvBehindColor.isSelected = false
-            binding!!.includeColor.tvBackgroundColor.isSelected = true
+            binding.includeColor.tvBehindColor.isSelected = false
+            binding.includeColor.tvBackgroundColor.isSelected = true
         }
-        binding!!.includeTitle.etEditTitle.addTextChangedListener(object : TextWatcher {
+        binding.includeTitle.etEditTitle.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
             }
 
@@ -596,10 +598,10 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
             }
 
             override fun afterTextChanged(editable: Editable) {
-                binding!!.includeTitle.tvTextNum.text = "${editable.length}/10"
+                binding.includeTitle.tvTextNum.text = "${editable.length}/10"
             }
         })
-        binding!!.includeActionbar.linBack.setOnClickListener {
+        binding.includeActionbar.linBack.setOnClickListener {
             this.onBackPressed()
         }
     }
@@ -607,34 +609,34 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
     fun codeEyeOnclick(view: View) {
         if (view.id == R.id.neiyan1) {
             insideType = 1
-            binding!!.includeCodeeye.neiyan1.setImageResource(R.mipmap.neiyan1_sel)
-            binding!!.includeCodeeye.neiyan2.setImageResource(R.mipmap.neiyan2)
-            binding!!.includeCodeeye.neiyan3.setImageResource(R.mipmap.neiyan3)
+            binding.includeCodeeye.neiyan1.setImageResource(R.mipmap.neiyan1_sel)
+            binding.includeCodeeye.neiyan2.setImageResource(R.mipmap.neiyan2)
+            binding.includeCodeeye.neiyan3.setImageResource(R.mipmap.neiyan3)
         } else if (view.id == R.id.neiyan2) {
             insideType = 2
-            binding!!.includeCodeeye.neiyan1.setImageResource(R.mipmap.neiyan1)
-            binding!!.includeCodeeye.neiyan2.setImageResource(R.mipmap.neiyan2_sel)
-            binding!!.includeCodeeye.neiyan3.setImageResource(R.mipmap.neiyan3)
+            binding.includeCodeeye.neiyan1.setImageResource(R.mipmap.neiyan1)
+            binding.includeCodeeye.neiyan2.setImageResource(R.mipmap.neiyan2_sel)
+            binding.includeCodeeye.neiyan3.setImageResource(R.mipmap.neiyan3)
         } else if (view.id == R.id.neiyan3) {
             insideType = 3
-            binding!!.includeCodeeye.neiyan1.setImageResource(R.mipmap.neiyan1)
-            binding!!.includeCodeeye.neiyan2.setImageResource(R.mipmap.neiyan2)
-            binding!!.includeCodeeye.neiyan3.setImageResource(R.mipmap.neiyan3_sel)
+            binding.includeCodeeye.neiyan1.setImageResource(R.mipmap.neiyan1)
+            binding.includeCodeeye.neiyan2.setImageResource(R.mipmap.neiyan2)
+            binding.includeCodeeye.neiyan3.setImageResource(R.mipmap.neiyan3_sel)
         } else if (view.id == R.id.waiyan1) {
             outsideType = 1
-            binding!!.includeCodeeye.waiyan1.setImageResource(R.mipmap.neiyan1_sel)
-            binding!!.includeCodeeye.waiyan2.setImageResource(R.mipmap.neiyan2)
-            binding!!.includeCodeeye.waiyan3.setImageResource(R.mipmap.neiyan3)
+            binding.includeCodeeye.waiyan1.setImageResource(R.mipmap.neiyan1_sel)
+            binding.includeCodeeye.waiyan2.setImageResource(R.mipmap.neiyan2)
+            binding.includeCodeeye.waiyan3.setImageResource(R.mipmap.neiyan3)
         } else if (view.id == R.id.waiyan2) {
             outsideType = 2
-            binding!!.includeCodeeye.waiyan1.setImageResource(R.mipmap.neiyan1)
-            binding!!.includeCodeeye.waiyan2.setImageResource(R.mipmap.neiyan2_sel)
-            binding!!.includeCodeeye.waiyan3.setImageResource(R.mipmap.neiyan3)
+            binding.includeCodeeye.waiyan1.setImageResource(R.mipmap.neiyan1)
+            binding.includeCodeeye.waiyan2.setImageResource(R.mipmap.neiyan2_sel)
+            binding.includeCodeeye.waiyan3.setImageResource(R.mipmap.neiyan3)
         } else if (view.id == R.id.waiyan3) {
             outsideType = 3
-            binding!!.includeCodeeye.waiyan1.setImageResource(R.mipmap.neiyan1)
-            binding!!.includeCodeeye.waiyan2.setImageResource(R.mipmap.neiyan2)
-            binding!!.includeCodeeye.waiyan3.setImageResource(R.mipmap.neiyan3_sel)
+            binding.includeCodeeye.waiyan1.setImageResource(R.mipmap.neiyan1)
+            binding.includeCodeeye.waiyan2.setImageResource(R.mipmap.neiyan2)
+            binding.includeCodeeye.waiyan3.setImageResource(R.mipmap.neiyan3_sel)
         }
         // Inside and outside styles go to the eyes the current position covers; position 0
         // overwrites all three.
@@ -746,7 +748,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
             toSave()
         } else {
             ActivityCompat.requestPermissions(
-                this, arrayOf<String?>(
+                this, arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ), requestCodeWithSave
@@ -774,21 +776,21 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
 
 
     private fun setColorParams() {
-        binding!!.includeColor.linearColor.visibility = View.VISIBLE
+        binding.includeColor.linearColor.visibility = View.VISIBLE
         colorType = 1
-        binding!!.includeColor.tvBehindColor.isSelected = true
-        binding!!.includeColor.colorPicker.setInitialColor(INITIAL_COLOR)
+        binding.includeColor.tvBehindColor.isSelected = true
+        binding.includeColor.colorPicker.setInitialColor(INITIAL_COLOR)
         // Only changes made by the user re-render; programmatic ones are ignored. A pick equal to
         // INITIAL_COLOR is skipped as the untouched start value.
-        binding!!.includeColor.colorPicker.subscribe { color, fromUser, shouldPropagate ->
+        binding.includeColor.colorPicker.subscribe { color, fromUser, shouldPropagate ->
             if (!fromUser) {
                 return@subscribe
             }
             editType = 2
             // With the code-eye box checked, the colour goes to the eyes only.
-            if (!binding!!.includeColor.checkboxColorCodeEye.isChecked) {
-                binding!!.includeColor.pickedColor.setBackgroundColor(color)
-                binding!!.includeColor.colorHex.text = ColorUtils.colorHex(color)
+            if (!binding.includeColor.checkboxColorCodeEye.isChecked) {
+                binding.includeColor.pickedColor.setBackgroundColor(color)
+                binding.includeColor.colorHex.text = ColorUtils.colorHex(color)
                 if (colorType == 1) {
                     if (INITIAL_COLOR != color) {
                         selectedFontColor = color
@@ -807,20 +809,20 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
     }
 
     private fun setTextParams() {
-        binding!!.includeTitle.linearText.visibility = View.VISIBLE
-        binding!!.includeTitle.etEditTitle.isFocusable = true
-        binding!!.includeTitle.etEditTitle.isFocusableInTouchMode = true
-        binding!!.includeTitle.etEditTitle.requestFocus()
-        binding!!.includeTitle.etEditTitle.findFocus()
+        binding.includeTitle.linearText.visibility = View.VISIBLE
+        binding.includeTitle.etEditTitle.isFocusable = true
+        binding.includeTitle.etEditTitle.isFocusableInTouchMode = true
+        binding.includeTitle.etEditTitle.requestFocus()
+        binding.includeTitle.etEditTitle.findFocus()
         val inputManager =
             getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        inputManager.showSoftInput(binding!!.includeTitle.etEditTitle, 1)
-        binding!!.includeTitle.colorPickerText.subscribe { color, fromUser, shouldPropagate ->
-            binding!!.includeTitle.pickedColorText.setBackgroundColor(color)
-            binding!!.includeTitle.colorHexText.text = ColorUtils.colorHex(color)
+        inputManager.showSoftInput(binding.includeTitle.etEditTitle, InputMethodManager.SHOW_IMPLICIT)
+        binding.includeTitle.colorPickerText.subscribe { color, fromUser, shouldPropagate ->
+            binding.includeTitle.pickedColorText.setBackgroundColor(color)
+            binding.includeTitle.colorHexText.text = ColorUtils.colorHex(color)
             selectedTextColor = color
             titleColor = color
-            binding!!.includeTitle.etEditTitle.setTextColor(color)
+            binding.includeTitle.etEditTitle.setTextColor(color)
         }
     }
 
@@ -840,15 +842,15 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
                 }
             }
         }
-        binding!!.includeCodeeye.linearCodeEye.visibility = View.VISIBLE
-        binding!!.includeCodeeye.colorPickerCodeeye.setInitialColor(INITIAL_COLOR)
-        binding!!.includeCodeeye.colorPickerCodeeye
+        binding.includeCodeeye.linearCodeEye.visibility = View.VISIBLE
+        binding.includeCodeeye.colorPickerCodeeye.setInitialColor(INITIAL_COLOR)
+        binding.includeCodeeye.colorPickerCodeeye
             .subscribe { color, fromUser, shouldPropagate -> updateEyeCodeColor(color) }
     }
 
     private fun updateEyeCodeColor(color: Int) {
-        binding!!.includeCodeeye.colorPickerCodeeye.setBackgroundColor(color)
-        binding!!.includeCodeeye.colorHexCodeeye.text = ColorUtils.colorHex(color)
+        binding.includeCodeeye.colorPickerCodeeye.setBackgroundColor(color)
+        binding.includeCodeeye.colorHexCodeeye.text = ColorUtils.colorHex(color)
         // The position decides which eyes take the colour. The matching flag is set so
         // isAddCodeEye turns true and the render goes through setCodeEyeStyle.
         if (INITIAL_COLOR != color) {
@@ -860,36 +862,36 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
                     selectedCodeEyeBottomLeftColor = color
                     selectedCodeEyeTopLeftColor = color
                     selectedCodeEyeTopRightColor = color
-                    codeEyeBean.lt_eye_c = Integer.toString(color).replace("-", "")
-                    codeEyeBean.lt_eye_n = insideType_lt.toString() + ""
-                    codeEyeBean.lt_eye_w = outsideType_lt.toString() + ""
-                    codeEyeBean.rt_eye_c = Integer.toString(color).replace("-", "")
-                    codeEyeBean.rt_eye_n = insideType_rt.toString() + ""
-                    codeEyeBean.rt_eye_w = outsideType_rt.toString() + ""
-                    codeEyeBean.lb_eye_c = Integer.toString(color).replace("-", "")
-                    codeEyeBean.lb_eye_n = insideType_lb.toString() + ""
-                    codeEyeBean.lb_eye_w = outsideType_lb.toString() + ""
+                    codeEyeBean.lt_eye_c = color.toString().replace("-", "")
+                    codeEyeBean.lt_eye_n = insideType_lt.toString()
+                    codeEyeBean.lt_eye_w = outsideType_lt.toString()
+                    codeEyeBean.rt_eye_c = color.toString().replace("-", "")
+                    codeEyeBean.rt_eye_n = insideType_rt.toString()
+                    codeEyeBean.rt_eye_w = outsideType_rt.toString()
+                    codeEyeBean.lb_eye_c = color.toString().replace("-", "")
+                    codeEyeBean.lb_eye_n = insideType_lb.toString()
+                    codeEyeBean.lb_eye_w = outsideType_lb.toString()
                 }
                 1 -> {
                     isAddCodeEyeLeft = true
                     selectedCodeEyeTopLeftColor = color
-                    codeEyeBean.lt_eye_c = Integer.toString(color).replace("-", "")
-                    codeEyeBean.lt_eye_n = insideType_lt.toString() + ""
-                    codeEyeBean.lt_eye_w = outsideType_lt.toString() + ""
+                    codeEyeBean.lt_eye_c = color.toString().replace("-", "")
+                    codeEyeBean.lt_eye_n = insideType_lt.toString()
+                    codeEyeBean.lt_eye_w = outsideType_lt.toString()
                 }
                 2 -> {
                     isAddCodeEyeRight = true
                     selectedCodeEyeTopRightColor = color
-                    codeEyeBean.rt_eye_c = Integer.toString(color).replace("-", "")
-                    codeEyeBean.rt_eye_n = insideType_rt.toString() + ""
-                    codeEyeBean.rt_eye_w = outsideType_rt.toString() + ""
+                    codeEyeBean.rt_eye_c = color.toString().replace("-", "")
+                    codeEyeBean.rt_eye_n = insideType_rt.toString()
+                    codeEyeBean.rt_eye_w = outsideType_rt.toString()
                 }
                 3 -> {
                     isAddCodeEyeBottom = true
                     selectedCodeEyeBottomLeftColor = color
-                    codeEyeBean.lb_eye_c = Integer.toString(color).replace("-", "")
-                    codeEyeBean.lb_eye_n = insideType_lb.toString() + ""
-                    codeEyeBean.lb_eye_w = outsideType_lb.toString() + ""
+                    codeEyeBean.lb_eye_c = color.toString().replace("-", "")
+                    codeEyeBean.lb_eye_n = insideType_lb.toString()
+                    codeEyeBean.lb_eye_w = outsideType_lb.toString()
                 }
             }
             perfectQrcode()
@@ -904,9 +906,9 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
         logoBeanList.add(QrcodeLogoBean().apply { resId = R.mipmap.weixin })
         logoBeanList.add(QrcodeLogoBean().apply { resId = R.mipmap.zhifubao })
         clickLogoItem()
-        binding!!.includeLogo.rvPerfectLogo.adapter = logoAdapter
+        binding.includeLogo.rvPerfectLogo.adapter = logoAdapter
         logoAdapter.setNewInstance(logoBeanList)
-        binding!!.includeLogo.linearLogo.visibility = View.VISIBLE
+        binding.includeLogo.linearLogo.visibility = View.VISIBLE
     }
 
     private fun clickLogoItem() {
@@ -937,7 +939,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
                         // Only entries with a resource id render.
                         if (resId != 0) {
                             selectedLogoBitmap =
-                                BitmapFactory.decodeResource(resources, selectedQrcodeLogoBean!!.resId)
+                                BitmapFactory.decodeResource(resources, resId)
                             perfectQrcode()
                         }
                     }
@@ -956,9 +958,9 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
             qrcodeBgBeans.add(QrcodeBgBean().apply { resId = R.mipmap.img_bg1 })
             qrcodeBgBeans.add(QrcodeBgBean().apply { bg_url = System.getProperty("qrcode.default_gif_url", "http://m.qpic.cn/psc?/2945815e-07c4-4125-be28-acea98330ffb/TmEUgtj9EK6.7V8ajmQrEN2lAfj*MUUaM8k4NyQtsWMMHpJxO2udf4yvFuedN5bB3pdl*VYx8PqUovijQJb2cpgWrfn2mOqMVDg79r7Fdyk!/b&bo=4AAyAQAAAAACF.A!&rf=viewer_4") })
         }
-        binding!!.includeBg.rvPerfectBackground.adapter = backgroundAdapter
+        binding.includeBg.rvPerfectBackground.adapter = backgroundAdapter
         backgroundAdapter.setNewInstance(qrcodeBgBeans)
-        binding!!.includeBg.linearBackground.visibility = View.VISIBLE
+        binding.includeBg.linearBackground.visibility = View.VISIBLE
         backgroundAdapter.setOnItemClickListener { adapter, view, i ->
             if (!canChooseBackground) {
                 showToast(getString(R.string.label_picture_setting))
@@ -968,7 +970,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
             when (i) {
                 0 -> {
                     backgroundUrl = null
-                    selectedgifImage = null
+                    selectedGifImage = null
                     renderResult = null
                     selectedBackgroundBitmap = null
                     bgBitmap = null
@@ -982,12 +984,12 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
                     if (DataListUtils.noCorrectIndex(qrcodeBgBeans, i)) {
                         return@setOnItemClickListener
                     }
-                    selectedgifImage = null
+                    selectedGifImage = null
                     renderResult = null
                     selectedQrcodeBgBean = qrcodeBgBeans[i]
                     selectedQrcodeBgBean?.run {
                         selectedBackgroundBitmap =
-                            BitmapFactory.decodeResource(resources, selectedQrcodeBgBean!!.resId)
+                            BitmapFactory.decodeResource(resources, resId)
                         perfectQrcode()
                     }
                 }
@@ -996,7 +998,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
                     // Needs the GIF already on disk. If it is missing, this tap only starts the
                     // permission request or download, and the GIF is applied on a later tap.
                     if (selectedQrcodeBgBean != null && defaultGifImage != null) {
-                        selectedgifImage = defaultGifImage
+                        selectedGifImage = defaultGifImage
                         renderResult = null
                         perfectQrcode()
                     } else {
@@ -1014,7 +1016,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
         LogUtil.i("下载开始  url1 = $url")
         LogUtil.i("下载开始  filePath = $filePath")
         fileDownloadViewModel.download(url, filePath).collectLatest {
-            PerfectQrCodeActivityDownloadFile2(filePath, this, url).invokeSuspend(it)
+            PerfectQrCodeActivityDownloadStatusHandler(filePath, this, url).handle(it)
         }
     }
 
@@ -1022,7 +1024,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getBackground(eventBusBean: EventBusBean<RenderResult?>) {
         val tag = eventBusBean.tag
-        if (tag.endsWith("RESULT_RenderResult")) {
+        if (tag.endsWith(BackGroundQrcodeUtils.RESULT_RenderResult)) {
             renderResult = eventBusBean.t
             hideLoading()
             if (renderResult != null) {
@@ -1084,7 +1086,7 @@ class PerfectQrCodeActivity : Hilt_PerfectQrCodeActivity() {
             }
         } else {
             ActivityCompat.requestPermissions(
-                this, arrayOf<String?>(
+                this, arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ), requestCodeDownGifImg

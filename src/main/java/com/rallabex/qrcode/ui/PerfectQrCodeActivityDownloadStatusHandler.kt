@@ -5,14 +5,14 @@ import com.rallabex.lib_base.utils.LogUtil
 import com.rallabex.lib_network.api.DownLoadManager
 import java.io.File
 
-internal class PerfectQrCodeActivityDownloadFile2(private val filePath: String, private val activity: PerfectQrCodeActivity, private val url: String) {
+internal class PerfectQrCodeActivityDownloadStatusHandler(private val filePath: String, private val activity: PerfectQrCodeActivity, private val url: String) {
 
 
     /**
      * Handles one download status update. Every outcome except the start hides the loading
      * indicator.
      */
-    suspend fun invokeSuspend(status: DownLoadManager.DownloadStatus) {
+    fun handle(status: DownLoadManager.DownloadStatus) {
         when (status) {
             is DownLoadManager.DownloadStatus.None -> {
                 LogUtil.i("开始下载")
@@ -32,7 +32,7 @@ internal class PerfectQrCodeActivityDownloadFile2(private val filePath: String, 
                     // With GIF mode on, the download becomes the selection and the old render is
                     // cleared so perfectQrcode renders it again.
                     if (activity.loadGifQrcodeCode) {
-                        activity.selectedgifImage = activity.defaultGifImage
+                        activity.selectedGifImage = activity.defaultGifImage
                         activity.renderResult = null
                         activity.perfectQrcode()
                     }

@@ -3,7 +3,7 @@ package com.rallabex.qrcode.ui
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-internal class PerfectQrCodeActivitySpecialInlinedViewModelsDefault1(private val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
+internal class PerfectQrCodeActivityViewModelFactoryProducer(private val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
 
 
     /**

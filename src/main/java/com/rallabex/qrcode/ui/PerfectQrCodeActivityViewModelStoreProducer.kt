@@ -3,7 +3,7 @@ package com.rallabex.qrcode.ui
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-internal class PerfectQrCodeActivitySpecialInlinedViewModelsDefault2(private val activity: ComponentActivity) : Function0<ViewModelStore> {
+internal class PerfectQrCodeActivityViewModelStoreProducer(private val activity: ComponentActivity) : Function0<ViewModelStore> {
 
 
     /**

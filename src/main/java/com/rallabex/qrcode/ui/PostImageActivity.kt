@@ -57,7 +57,7 @@ class PostImageActivity : Hilt_PostImageActivity() {
 
         // This is null if the path is missing or cannot be decoded. onWindowFocusChanged checks
         // and goNext check for that.
-        bgBimap = BitmapFactory.decodeFile(filePath)
+        bgBitmap = BitmapFactory.decodeFile(filePath)
 
     }
 
@@ -70,7 +70,7 @@ class PostImageActivity : Hilt_PostImageActivity() {
     }
 
 
-    private var bgBimap: Bitmap? = null
+    private var bgBitmap: Bitmap? = null
 
     private var qrcodePlaced = false
 
@@ -83,25 +83,25 @@ class PostImageActivity : Hilt_PostImageActivity() {
         if (hasFocus && !qrcodePlaced) {
 
             //背景图片购比
-            val bgBitmapRadio = (1.0f * binding.postImage.measuredWidth / binding.postImage.measuredHeight)
+            val viewAspectRatio = (1.0f * binding.postImage.measuredWidth / binding.postImage.measuredHeight)
 
-            if (bgBimap == null) {
+            if (bgBitmap == null) {
                 showToast("模板图片解析异常")
                 return
             }
             // Fits the image inside the view and keeps its aspect ratio. Example: a 1000x2000
             // bitmap (0.5) in a 1080x1920 view (0.5625) gives height 1920 and width 1000*1920/2000
             // = 960, using integer division.
-            if ((1.0f * bgBimap!!.width / bgBimap!!.height) <= bgBitmapRadio) {
+            if ((1.0f * bgBitmap!!.width / bgBitmap!!.height) <= viewAspectRatio) {
                 layoutParams!!.height = binding.postImage.measuredHeight
-                layoutParams!!.width = bgBimap!!.width * (binding.postImage.measuredHeight) / bgBimap!!.height
+                layoutParams!!.width = bgBitmap!!.width * (binding.postImage.measuredHeight) / bgBitmap!!.height
             } else {
                 layoutParams!!.width = binding.postImage.measuredWidth
-                layoutParams!!.height = bgBimap!!.height * (binding.postImage.measuredWidth) / bgBimap!!.width
+                layoutParams!!.height = bgBitmap!!.height * (binding.postImage.measuredWidth) / bgBitmap!!.width
             }
             binding.layoutImageMove.layoutParams = layoutParams
 
-            initqrcodeData()
+            initQrcodeData()
             qrcodePlaced = true
 
             // loadUiFinish turns true 500 ms after layout. onDestroy resets it.
@@ -117,13 +117,13 @@ class PostImageActivity : Hilt_PostImageActivity() {
         loadUiFinish = false
     }
 
-    private fun initqrcodeData() {
+    private fun initQrcodeData() {
 
         binding.SingleTouchView.setEditable(true)
         binding.SingleTouchView.resetCenterPoint()
 
         if (PerfectQrCodeActivity.allBitmap != null) {
-            binding.SingleTouchView.setImageBitamp(PerfectQrCodeActivity.allBitmap)
+            binding.SingleTouchView.setImageBitmap(PerfectQrCodeActivity.allBitmap)
         }
 
         binding.SingleTouchView.setOnClickListener {
@@ -144,20 +144,20 @@ class PostImageActivity : Hilt_PostImageActivity() {
     fun goNext(view: View) {
         when (view.id) {
             R.id.btn_next -> {
-                if (bgBimap == null) {
+                if (bgBitmap == null) {
                     showToast(getString(R.string.label_image_err_to_choose))
                     return
                 }
 
                 //背景图比例
-                val bgBitmapScaleX = 1.0f * bgBimap!!.width / layoutParams!!.width
-                val bgBItmapScaleY = 1.0f * bgBimap!!.height / layoutParams!!.height
+                val bgBitmapScaleX = 1.0f * bgBitmap!!.width / layoutParams!!.width
+                val bgBitmapScaleY = 1.0f * bgBitmap!!.height / layoutParams!!.height
                 // Only the X factor scales the image. With the aspect ratio kept, the X and Y
                 // factors are nearly equal.
                 val scale = bgBitmapScaleX * binding.SingleTouchView.getImageScale()
-                val offsetx = bgBitmapScaleX * binding.SingleTouchView.getBitmapOffsetX()
-                val offsetY = bgBItmapScaleY * binding.SingleTouchView.getBitmapOffsetY()
-                posterBitmap = BitmapUtil.mergePostBitmap(binding.SingleTouchView.getBitmap(), bgBimap, offsetx, offsetY, scale)
+                val offsetX = bgBitmapScaleX * binding.SingleTouchView.getBitmapOffsetX()
+                val offsetY = bgBitmapScaleY * binding.SingleTouchView.getBitmapOffsetY()
+                posterBitmap = BitmapUtil.mergePostBitmap(binding.SingleTouchView.getBitmap(), bgBitmap, offsetX, offsetY, scale)
                 if (posterBitmap != null) {
                     setResult(Activity.RESULT_OK)
                     finish()

@@ -67,7 +67,7 @@ class SingleTouchView @JvmOverloads constructor(
         invalidate()
     }
 
-    fun setImageBitamp(bitmap: Bitmap?) {
+    fun setImageBitmap(bitmap: Bitmap?) {
         mBitmap = bitmap
         mNeedFit = true
         invalidate()
