@@ -19,7 +19,7 @@ class MainApplication : Hilt_MainApplication() {
 
         // The flag defaults to true, so on first launch analytics and ads stay off. They start
         // only after the flag is stored as false.
-        if (!MmkvHelper.getInstance().mmkv.getBoolean("show_privacy_police_dialog", true)) {
+        if (!MmkvHelper.getInstance().mmkv.getBoolean(AppInfoConst.PREFERENCE_SHARED_SHOW, true)) {
             //友盟统计
             UmInitConfig().UMinit(applicationContext)
             TTAdManagerHolder.init(BaseApplication.instance)//初始化ad族

@@ -27,8 +27,8 @@ class EditMainActivity : BaseActivity() {
 
     private lateinit var binding: ActivityEditContentBinding
 
-    private var content_type = QrcodeParams.qrcode_type_text
-    private var mQrcontentContent: String? = null
+    private var contentType = QrcodeParams.qrcode_type_text
+    private var qrcodeContent: String? = null
     private var serviceContent: String? = null
 
     private lateinit var navController: NavController
@@ -69,7 +69,7 @@ class EditMainActivity : BaseActivity() {
         // also stores the content and type that are sent.
         binding.includeActionbar.linRightText.setOnClickListener {
             if (judgeContentNoEmpty()) {
-                PerfectQrCodeActivity.startPerfectQrCodeActivity(this, mQrcontentContent, serviceContent,content_type)
+                PerfectQrCodeActivity.startPerfectQrCodeActivity(this, qrcodeContent, serviceContent,contentType)
             }
         }
 
@@ -81,13 +81,13 @@ class EditMainActivity : BaseActivity() {
         if (fragments.size > 0) {
             // Assumes the first attached fragment is the NavHostFragment and that the tab
             // fragments are its children.
-            val fragments1 = (fragments[0] as NavHostFragment).childFragmentManager.fragments
-            if (fragments1.isNotEmpty()) {
-                for (i in fragments1) {
+            val childFragments = (fragments[0] as NavHostFragment).childFragmentManager.fragments
+            if (childFragments.isNotEmpty()) {
+                for (fragment in childFragments) {
                     // Matches when clazz is the fragment's class or a subclass of it.
-                    if (i.javaClass.isAssignableFrom(clazz)) {
-                        DebugUtil.i("fragment  : $i")
-                        return i
+                    if (fragment.javaClass.isAssignableFrom(clazz)) {
+                        DebugUtil.i("fragment  : $fragment")
+                        return fragment
                     }
 
                 }
@@ -108,9 +108,9 @@ class EditMainActivity : BaseActivity() {
                 val fragment = (getFragment(EditTextFragment::class.java) ?: return true) as EditTextFragment
 
                 val contentIsOk = fragment.contentIsOk()
-                content_type = QrcodeParams.qrcode_type_text
+                contentType = QrcodeParams.qrcode_type_text
                 if (contentIsOk) {
-                    mQrcontentContent = fragment.getContent()
+                    qrcodeContent = fragment.getContent()
                     serviceContent = fragment.getServiceContent()
                 }
                 return contentIsOk
@@ -118,9 +118,9 @@ class EditMainActivity : BaseActivity() {
             R.id.navigation_edit_link -> {
                 val fragment = (getFragment(EditLinkFragment::class.java) ?: return true) as EditLinkFragment
                 val contentIsOk = fragment.contentIsOk()
-                content_type = QrcodeParams.qrcode_type_webside
+                contentType = QrcodeParams.qrcode_type_webside
                 if (contentIsOk) {
-                    mQrcontentContent = fragment.content
+                    qrcodeContent = fragment.content
                     serviceContent = fragment.serviceContent
                 }
                 return contentIsOk
@@ -128,9 +128,9 @@ class EditMainActivity : BaseActivity() {
             R.id.navigation_edit_wifi -> {
                 val fragment = (getFragment(EditWifiFragment::class.java) ?: return true) as EditWifiFragment
                 val contentIsOk = fragment.contentIsOk()
-                content_type = QrcodeParams.qrcode_type_wifi
+                contentType = QrcodeParams.qrcode_type_wifi
                 if (contentIsOk) {
-                    mQrcontentContent = fragment.content
+                    qrcodeContent = fragment.content
                     serviceContent = fragment.serviceContent
                 }
                 return contentIsOk
@@ -138,9 +138,9 @@ class EditMainActivity : BaseActivity() {
             R.id.navigation_edit_card -> {
                 val fragment = (getFragment(EditCardFragment::class.java) ?: return true) as EditCardFragment
                 val contentIsOk = fragment.contentIsOk()
-                content_type = QrcodeParams.qrcode_type_card
+                contentType = QrcodeParams.qrcode_type_card
                 if (contentIsOk) {
-                    mQrcontentContent = fragment.content
+                    qrcodeContent = fragment.content
                     serviceContent = fragment.serviceContent
                 }
                 return contentIsOk

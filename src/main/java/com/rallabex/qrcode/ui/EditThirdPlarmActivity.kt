@@ -9,10 +9,13 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.app.ActivityCompat
 import com.app.lib_advertisement.AdUtil
+import com.leo.libqrcode.QrcodeParams
 import com.luck.picture.lib.ImagePickUtils
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.rallabex.lib_base.bean.EventBusBean
 import com.rallabex.module_scan.QRCodeScanActivity
+import com.rallabex.module_scan.ScanModuleConst
 import com.rallabex.module_scan.utils.QRCodeUtil
 import com.rallabex.qrcode.R
 import com.rallabex.qrcode.databinding.ActivityThirdPalrmEditBinding
@@ -87,7 +90,7 @@ class EditThirdPlarmActivity : Hilt_EditThirdPlarmActivity() {
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 val intent = Intent(this, QRCodeScanActivity::class.java)
-                intent.putExtra("needReturnData", true)
+                intent.putExtra(ScanModuleConst.INTENT_KEY_NEED_RETURN_DATA, true)
                 // Request code 1001 is matched in onActivityResult, which reads "scan_content"
                 // from the returned intent.
                 startActivityForResult(intent, 1001)
@@ -115,7 +118,7 @@ class EditThirdPlarmActivity : Hilt_EditThirdPlarmActivity() {
             101 -> {
                 if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                     val intent = Intent(this, QRCodeScanActivity::class.java)
-                    intent.putExtra("needReturnData", true)
+                    intent.putExtra(ScanModuleConst.INTENT_KEY_NEED_RETURN_DATA, true)
                     startActivityForResult(intent, 1001)
                 } else {
                     showToast("开启相机权限已被拒绝")
@@ -143,7 +146,7 @@ class EditThirdPlarmActivity : Hilt_EditThirdPlarmActivity() {
         if (result.isEmpty()) {
             showToast(getString(R.string.label_choose_ok_qrcode_img))
         } else {
-            PerfectQrCodeActivity.startPerfectQrCodeActivity(this, result, "text = $result", 1, true)
+            PerfectQrCodeActivity.startPerfectQrCodeActivity(this, result, "text = $result", QrcodeParams.qrcode_type_text, true)
         }
     }
 
@@ -156,14 +159,14 @@ class EditThirdPlarmActivity : Hilt_EditThirdPlarmActivity() {
         when (requestCode) {
             //扫描二维码/条码返回
             1001 -> {
-                val content = data!!.getStringExtra("scan_content")
+                val content = data!!.getStringExtra(ScanModuleConst.INTENT_KEY_SCAN_CONTENT)
                 // A missing "scan_content" extra is ignored without a toast.
                 if (content != null) {
                     settleScanResult(content)
                 }
             }
             //相册选择返回
-            188 -> {
+            PictureConfig.CHOOSE_REQUEST -> {
                 // Only the first selected item is used.
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 // 优先取压缩后的路径，为空时取原图路径

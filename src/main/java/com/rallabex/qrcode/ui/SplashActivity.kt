@@ -35,7 +35,7 @@ class SplashActivity : Hilt_SplashActivity() {
         //设置全屏
         DecorUtils.fullScreen(this, false)
         // 判断渠道包
-        when (ConfigUtils.getChannelData(this@SplashActivity)) {
+        when (ConfigUtils.getChannelData(this)) {
             "123" -> {
                 AppInfoConst.PRIVACY_POLICE = "http://admin.docs-host.example/admin_file/yinsi_zc_sj.html"
                 AppInfoConst.USER_AGREEMENT = "http://admin.docs-host.example/admin_file/user_xy_sj.html"
@@ -55,7 +55,7 @@ class SplashActivity : Hilt_SplashActivity() {
         binding.tvAppName.text = AppInfoConst.app_name
         // The flag defaults to true, so on a fresh install the dialog is shown and initAllConfig
         // runs only after the user agrees.
-        if (MmkvHelper.getInstance().mmkv.getBoolean("show_privacy_police_dialog", true)) {
+        if (MmkvHelper.getInstance().mmkv.getBoolean(AppInfoConst.PREFERENCE_SHARED_SHOW, true)) {
             // 用户没有同意过隐私协议,弹框弹出用户隐私提示框
             PrivacyPolicyDialogUtil.showDialog(
                 WeakReference<Activity>(this),

@@ -45,11 +45,11 @@ class EditCardFragment : BaseFragment() {
      * and serviceContent holds " param value" pairs.
      */
     fun contentIsOk(): Boolean {
-        if (adapter.contents[0] == null || adapter.contents[0]!!.isEmpty()) {
+        if (adapter.contents[0].isEmpty()) {
             showToast(getString(R.string.label_please_input_name))
             return false
         }
-        if (adapter.contents[1] == null || adapter.contents[1]!!.isEmpty()) {
+        if (adapter.contents[1].isEmpty()) {
             showToast(getString(R.string.label_please_input_phone))
             return false
         }
@@ -62,14 +62,14 @@ class EditCardFragment : BaseFragment() {
         // Each entry is paired by index with the two param arrays, so both arrays must be at least
         // as long as contents.
         for (i in adapter.contents.indices) {
-            val content: String = adapter.contents[i]!!.trim()
+            val content: String = adapter.contents[i].trim()
             val small_service_param: String = card_service_params[i]
             val big_tencent_param: String = tencent_params[i]
             // Empty fields are left out of both outputs. For example, ["A", "12", ""] with service
             // params p0, p1, p2 gives serviceContent " p0 A p1 12".
             if (content.isNotEmpty()) {
                 stringBuffer?.append(" $small_service_param $content")
-                card_tencent_format_str!!.append(big_tencent_param + content + "")
+                card_tencent_format_str!!.append(big_tencent_param + content)
             }
         }
         card_tencent_format_str!!.append("\nEND:VCARD")

@@ -21,7 +21,7 @@ class EditWifiFragment : BaseFragment() {
     var serviceContent: String? = null
 
     private var contentStrBuff: StringBuffer? = null
-    private var serviceontentStrBuff: StringBuffer? = null
+    private var serviceContentStrBuff: StringBuffer? = null
 
     override fun getLayoutView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentEditWifiBinding.inflate(inflater, container, false)
@@ -59,8 +59,8 @@ class EditWifiFragment : BaseFragment() {
      */
     fun contentIsOk(): Boolean {
         // Trimming drops every character up to and including a space from both ends.
-        val wifiName = binding!!.etInputWifiName.getText().toString().trim { it <= ' ' }
-        val wifiPwd = binding!!.etInputWifiPwd.getText().toString().trim { it <= ' ' }
+        val wifiName = binding!!.etInputWifiName.text.toString().trim { it <= ' ' }
+        val wifiPwd = binding!!.etInputWifiPwd.text.toString().trim { it <= ' ' }
         if (wifiName.isEmpty()) {
             ToastUtils.showToast(getString(R.string.label_input_wifi_num))
             return false
@@ -87,13 +87,13 @@ class EditWifiFragment : BaseFragment() {
         contentStrBuff!!.append(wifiType)
         if (wifiType != "nopass") contentStrBuff!!.append(";H:;") else contentStrBuff!!.append(";;")
 
-        serviceontentStrBuff = StringBuffer()
-        serviceontentStrBuff!!.append("w_type = $wifiType")
-        serviceontentStrBuff!!.append(" , w_account = $wifiName")
-        serviceontentStrBuff!!.append(" , w_password = $wifiPwd")
+        serviceContentStrBuff = StringBuffer()
+        serviceContentStrBuff!!.append("w_type = $wifiType")
+        serviceContentStrBuff!!.append(" , w_account = $wifiName")
+        serviceContentStrBuff!!.append(" , w_password = $wifiPwd")
 
         content = contentStrBuff.toString().trim { it <= ' ' }
-        serviceContent = serviceontentStrBuff.toString().trim { it <= ' ' }
+        serviceContent = serviceContentStrBuff.toString().trim { it <= ' ' }
         return true
     }
 
