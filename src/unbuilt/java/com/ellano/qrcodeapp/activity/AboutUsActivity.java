@@ -118,7 +118,7 @@ public class AboutUsActivity extends BaseMVPActivity<UpdatePresenter> implements
                 intentUserXieyi.setClass(AboutUsActivity.this, WebViewActivity.class);
                 // The extra key must match the one WebViewActivity reads. The path comes from
                 // APIUrl.
-                intentUserXieyi.putExtra("INTENT_KEY_WEBVIEW_URL", "http://qrcode.example/" + APIUrl.USER_AGREEMENT);
+                intentUserXieyi.putExtra(WebViewActivity.INTENT_KEY_WEBVIEW_URL, "http://qrcode.example/" + APIUrl.USER_AGREEMENT);
                 startActivity(intentUserXieyi);
             }
         });
@@ -133,7 +133,7 @@ public class AboutUsActivity extends BaseMVPActivity<UpdatePresenter> implements
                 // Unlike the agreement link, this one has no repeat-click check before opening.
                 Intent intentUserXieyi = new Intent();
                 intentUserXieyi.setClass(AboutUsActivity.this, WebViewActivity.class);
-                intentUserXieyi.putExtra("INTENT_KEY_WEBVIEW_URL", "http://qrcode.example/" + APIUrl.PRIVACY_POLICE);
+                intentUserXieyi.putExtra(WebViewActivity.INTENT_KEY_WEBVIEW_URL, "http://qrcode.example/" + APIUrl.PRIVACY_POLICE);
                 startActivity(intentUserXieyi);
             }
         });

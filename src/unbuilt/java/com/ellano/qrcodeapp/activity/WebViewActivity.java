@@ -72,9 +72,9 @@ public class WebViewActivity extends BaseActivity {
   @Override
   protected void initView() {
     EventBus.getDefault().register(this);
-    webView = (WebView) findViewById(R.id.webview);
-    tvTitle = (TextView) findViewById(R.id.tv_actionbar_title);
-    pbProgress = (ProgressBar) findViewById(R.id.pb_progress);
+    webView = findViewById(R.id.webview);
+    tvTitle = findViewById(R.id.tv_actionbar_title);
+    pbProgress = findViewById(R.id.pb_progress);
   }
 
   @Override
@@ -175,7 +175,7 @@ public class WebViewActivity extends BaseActivity {
   public void getBitmap(EventBusBean bean) {
     // Only events whose tag ends with this suffix are handled. Any such event hides the loading
     // view, but the toast appears only when the payload file is non-null.
-    if (bean.getTag().endsWith("EVENTBUS_POST_KEY_WEBVIEW")) {
+    if (bean.getTag().endsWith(DownLoadFileUtil.EVENTBUS_POST_KEY_WEBVIEW)) {
       hideLoadingView();
       File file = (File) bean.getT();
       if (file != null) {

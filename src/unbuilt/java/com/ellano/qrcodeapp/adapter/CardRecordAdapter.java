@@ -18,17 +18,15 @@ public class CardRecordAdapter extends MyBaseAdapter<String> {
         EditText et = holder.findViewById(R.id.et_input_card_text);
         et.setEnabled(false);
         TextView tv = holder.findViewById(R.id.tv_card_name);
-        et.setEnabled(false);
         // Each item is "title= value". The text before the first "= " is the label and only the
         // next piece is shown. A missing value or the literal "null" shows label_wu instead.
         String title = itemData.split("= ")[0];
-        String s = "";
+        String content = "";
         if(itemData.split("= ").length>1){
-            s = itemData.split("= ")[1];
+            content = itemData.split("= ")[1];
         }else {
-            s = getContext().getString(R.string.label_wu);
+            content = getContext().getString(R.string.label_wu);
         }
-        String content = s;
         if (content.equals("null")) {
             content = getContext().getString(R.string.label_wu);
         }

@@ -36,15 +36,15 @@ public class LocalMusicSelectorAdapter extends ComRecyclerViewAdapter<LocalMusic
         String size = itemData.size > 1024 * 1024 ? itemData.size / 1024 / 1024 + "MB" :
                 itemData.size > 1024 ? itemData.size / 1024 + "KB" : itemData.size + "B";
 
-        // State 1 shows the pause icon and states 0 and 2 show the play icon. Other values leave
+        // PLAY shows the pause icon and INIT and PAUSE show the play icon. Other values leave
         // the recycled view's previous icon.
-        if (itemData.state == 1) {
+        if (itemData.state == LocalMusicBean.PLAY) {
             play.setImageResource(R.mipmap.ic_pause);
         }
-        if (itemData.state == 2) {
+        if (itemData.state == LocalMusicBean.PAUSE) {
             play.setImageResource(R.mipmap.ic_play);
         }
-        if (itemData.state == 0) {
+        if (itemData.state == LocalMusicBean.INIT) {
             play.setImageResource(R.mipmap.ic_play);
         }
         title.setText(name);

@@ -51,7 +51,7 @@ public class QrcodeContract {
 
         void moduleSuccess(List<ModuleBean> datas);
 
-        void addSucess(String id, String url);
+        void addSucess(String url, String lid);
         /**
          * The count arrives as a String, as in ActionCodeContract.
          */

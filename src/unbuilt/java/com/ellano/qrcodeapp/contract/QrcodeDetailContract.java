@@ -37,7 +37,7 @@ public class QrcodeDetailContract {
 
         void editSuccess(boolean result);
 
-        void addSucess(String id, String url);
+        void addSucess(String url, String lid);
     }
 
 }

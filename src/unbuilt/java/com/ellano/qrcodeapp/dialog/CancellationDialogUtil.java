@@ -54,7 +54,7 @@ public class CancellationDialogUtil {
     private static void setDialogView(View view, AlertDialog dialog) {
         TextView okTV = view.findViewById(R.id.tv_cancellation_ok);
         TextView cancelTV = view.findViewById(R.id.tv_cancellation_cancel);
-        TextView tvRemark = (TextView) view.findViewById(R.id.tv_cancellation_remark);
+        TextView tvRemark = view.findViewById(R.id.tv_cancellation_remark);
         // The layout's remark text is read from the freshly inflated view, and the resource string
         // is appended in #FF7381. fromHtml parses the whole string, so markup characters in either
         // part are interpreted.

@@ -57,7 +57,7 @@ public class DateSelectDialogUtil {
 
 
     private void setDialogView(View view, AlertDialog dialog) {
-        datePicker = (DatePicker) view.findViewById(R.id.dialog_date_select_dp);
+        datePicker = view.findViewById(R.id.dialog_date_select_dp);
         TextView cancelTView = view.findViewById(R.id.dialog_date_select_cancer_tv);
         TextView okTView = view.findViewById(R.id.dialog_date_select_sure_tv);
         cancelTView.setOnClickListener(new View.OnClickListener() {

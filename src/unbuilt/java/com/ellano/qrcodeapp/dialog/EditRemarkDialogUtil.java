@@ -50,7 +50,7 @@ public class EditRemarkDialogUtil {
     private static void setDialogView(View view, final AlertDialog dialog) {
         TextView tvYesTV = view.findViewById(R.id.tv_ok);
         ImageView tvCloseTV = view.findViewById(R.id.tv_close);
-        final EditText etRemark = (EditText) view.findViewById(R.id.et_input_remark);
+        final EditText etRemark = view.findViewById(R.id.et_input_remark);
         tvYesTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -108,16 +108,16 @@ public class MakeResultPopWindowUtil {
                 popwindowImp.toUpdateActionCode();
             }
         });
-        TextView tvChangeActionCode = contentView.findViewById(R.id.tv_shared_link);
-        tvChangeActionCode.setOnClickListener(new View.OnClickListener() {
+        TextView tvSharedLink = contentView.findViewById(R.id.tv_shared_link);
+        tvSharedLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickPosition=5;
                 popwindowImp.sharedLink();
             }
         });
-        TextView tvShareLink = contentView.findViewById(R.id.tv_change_actioncode);
-        tvShareLink.setOnClickListener(new View.OnClickListener() {
+        TextView tvChangeActionCode = contentView.findViewById(R.id.tv_change_actioncode);
+        tvChangeActionCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickPosition=5;
@@ -133,7 +133,7 @@ public class MakeResultPopWindowUtil {
         // Each option is shown together with its own divider view, and only when its flag is set;
         // otherwise both keep the layout's visibility.
         if (showChangeActionCode){
-            tvShareLink.setVisibility(View.VISIBLE);
+            tvChangeActionCode.setVisibility(View.VISIBLE);
             view00.setVisibility(View.VISIBLE);
 
         }
@@ -142,7 +142,7 @@ public class MakeResultPopWindowUtil {
             view0.setVisibility(View.VISIBLE);
         }
         if (showSharedLink){
-            tvChangeActionCode.setVisibility(View.VISIBLE);
+            tvSharedLink.setVisibility(View.VISIBLE);
             view3.setVisibility(View.VISIBLE);
         }
         if (showPerfect){

@@ -26,7 +26,7 @@ public class PickPictureDialogUtils {
 
     private static WeakReference<Activity> activity;
 
-    public static void showPickPictureDialog(WeakReference<Activity> activity2, boolean isGif) {
+    public static void showPickPictureDialog(WeakReference<Activity> activity, boolean isGif) {
         try {
             // A call made while the previous dialog is still visible is ignored, so repeated taps
             // do not stack dialogs.
@@ -35,7 +35,7 @@ public class PickPictureDialogUtils {
             }
             // Kept in a static field because the click listeners read it later. get() may return
             // null once the activity is collected.
-            activity = activity2;
+            PickPictureDialogUtils.activity = activity;
             View v = LayoutInflater.from(activity.get()).inflate(R.layout.dialog_choose_picture_layout, null);
             dialog = new AlertDialog.Builder(activity.get(), R.style.choose_picture_style).setView(v).create();
             setDialogView(v, dialog, isGif);

@@ -39,12 +39,12 @@ public class PrivacyPolicyDialogUtil {
     /**
      * Shows the modal consent dialog, at most one at a time. Errors are only logged.
      */
-    public static void showDialog(WeakReference<Activity> activity2, IDialogOnSureItem2 iDialogOnSureItem2) {
+    public static void showDialog(WeakReference<Activity> activity, IDialogOnSureItem2 iDialogOnSureItem2) {
         try {
             if (null != dialog && dialog.isShowing()) {
                 return;
             }
-            activity = activity2;
+            PrivacyPolicyDialogUtil.activity = activity;
             View view = LayoutInflater.from(activity.get()).inflate(R.layout.dialog_privacy_police, null);
             dialog = new AlertDialog.Builder(activity.get(), R.style.updateDialog_style).setView(view).create();
             // Neither back nor an outside touch closes it, so the user has to pick one of the two
@@ -129,7 +129,7 @@ public class PrivacyPolicyDialogUtil {
                         // WebViewActivity must read the URL under this same extra key.
                         Intent intent = new Intent();
                         intent.setClass(view.getContext(), WebViewActivity.class);
-                        intent.putExtra("INTENT_KEY_WEBVIEW_URL", APIUrl.PRIVACY_POLICE);
+                        intent.putExtra(WebViewActivity.INTENT_KEY_WEBVIEW_URL, APIUrl.PRIVACY_POLICE);
                         view.getContext().startActivity(intent);
                     }
 
@@ -147,7 +147,7 @@ public class PrivacyPolicyDialogUtil {
                     public void onClick(@NonNull View view) {
                         Intent intent = new Intent();
                         intent.setClass(view.getContext(), WebViewActivity.class);
-                        intent.putExtra("INTENT_KEY_WEBVIEW_URL", APIUrl.USER_AGREEMENT);
+                        intent.putExtra(WebViewActivity.INTENT_KEY_WEBVIEW_URL, APIUrl.USER_AGREEMENT);
                         view.getContext().startActivity(intent);
                     }
 

@@ -37,12 +37,12 @@ public class RecodeFinishDialogUtil {
         void cancel();
     }
 
-    public static void showDialog(WeakReference<Activity> activity2, String filename) {
+    public static void showDialog(WeakReference<Activity> activity, String filename) {
         // Ignored while a previous dialog is still visible.
         if (null != dialog && dialog.isShowing()) {
             return;
         }
-        activity = activity2;
+        RecodeFinishDialogUtil.activity = activity;
         // There is no try/catch here, so a cleared WeakReference or an inflation failure reaches
         // the caller.
         View view = LayoutInflater.from(activity.get()).inflate(R.layout.dialog_recode_finish_layout, null);

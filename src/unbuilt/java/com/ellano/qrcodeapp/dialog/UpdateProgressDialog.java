@@ -15,7 +15,7 @@ import com.ellano.qrcodeapp.R;
  * them.
  */
 public class UpdateProgressDialog {
-    android.app.AlertDialog dialog;
+    AlertDialog dialog;
 
     public TextView getTvSize() {
         return tvSize;
@@ -53,7 +53,7 @@ public class UpdateProgressDialog {
     }
 
     public void show() {
-        dialog = new android.app.AlertDialog.Builder(context).create();
+        dialog = new AlertDialog.Builder(context).create();
         dialog.setCancelable(false);
         dialog.show();
         // The content view is set after show(), once the window has been created.

@@ -20,10 +20,10 @@ import io.reactivex.schedulers.Schedulers;
 public class InputQrcodePresenter extends BasePresenter<InputQrcodeContract.IViewListener> implements InputQrcodeContract.IPresenterListener {
 
     @Override
-    public void request(String common) {
+    public void request(String content) {
         // Loading is hidden on every terminal path: onNext, onError and onComplete.
         showLoading();
-        RetrofitServiceManager.getInstance().getApi().getWeixinPublic("", "V3.Wxqrcode.GetContent", common).subscribeOn(Schedulers.io())
+        RetrofitServiceManager.getInstance().getApi().getWeixinPublic("", "V3.Wxqrcode.GetContent", content).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<FlagBean>>() {
                     @Override

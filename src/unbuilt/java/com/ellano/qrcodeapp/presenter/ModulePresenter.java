@@ -200,13 +200,13 @@ public class ModulePresenter extends BasePresenter<ModuleContract.IViewListener>
     }
 
     @Override
-    public void batchDelModule(String common) {
+    public void batchDelModule(String ids) {
         // Unlike the single add and cancel calls, this method shows loading itself before the
         // request.
         showLoading();
-        // The whole batch is sent as the single common string, and the reply carries one flag for
+        // The whole batch is sent as the single ids string, and the reply carries one flag for
         // all of it.
-        RetrofitServiceManager.getInstance().getApi().delCollectBatch("", "V3.Collection.DelCollectBatch", common).subscribeOn(Schedulers.io())
+        RetrofitServiceManager.getInstance().getApi().delCollectBatch("", "V3.Collection.DelCollectBatch", ids).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<FlagBean>>() {
                     @Override

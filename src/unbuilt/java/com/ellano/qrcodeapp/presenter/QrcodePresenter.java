@@ -417,12 +417,12 @@ public class QrcodePresenter extends BasePresenter<QrcodeContract.IViewListener>
             }
 
             @Override
-            public void onNext(@NonNull BaseBean<FlagBean> listBaseBean) {
+            public void onNext(@NonNull BaseBean<FlagBean> flagBean) {
                 hideLoading();
-                if (listBaseBean.getRet() == 200) {
-                    mViewLister.usageCountSucess(listBaseBean.getDataBean().isFlag());
+                if (flagBean.getRet() == 200) {
+                    mViewLister.usageCountSucess(flagBean.getDataBean().isFlag());
                 } else {
-                    ToastUtils.showToast(listBaseBean.getMsg());
+                    ToastUtils.showToast(flagBean.getMsg());
                 }
             }
 

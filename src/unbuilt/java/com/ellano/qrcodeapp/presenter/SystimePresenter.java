@@ -28,17 +28,17 @@ public class SystimePresenter extends BasePresenter<GuideContract.IViewListener>
             }
 
             @Override
-            public void onNext(@NonNull BaseBean<SystemTime> listBaseBean) {
-                if (listBaseBean.getRet() == 200) {
+            public void onNext(@NonNull BaseBean<SystemTime> systemTimeBean) {
+                if (systemTimeBean.getRet() == 200) {
                     // Stores the server-minus-device clock offset in seconds. For a server time of
                     // 1000 and a device clock of 995000 ms, the offset is 1000 - 995 = 5.
                     // getTime() is subtracted from whole device seconds, so it must be in seconds
                     // too.
-                    long timestamp = listBaseBean.getDataBean().getTime() - System.currentTimeMillis() / 1000;
+                    long timestamp = systemTimeBean.getDataBean().getTime() - System.currentTimeMillis() / 1000;
                     SharedPreferManager.getInstance().putLong("timestamp-d", timestamp);
                     mViewLister.sucess();
                 } else {
-                    ToastUtils.showToast(listBaseBean.getMsg());
+                    ToastUtils.showToast(systemTimeBean.getMsg());
                 }
             }
 

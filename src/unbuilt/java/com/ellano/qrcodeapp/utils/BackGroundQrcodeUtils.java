@@ -67,8 +67,8 @@ public class BackGroundQrcodeUtils {
         logo.setBitmap(bitmap);
         renderOption.setLogo(logo);
         Color color = new Color();
-        // -1 is 0xFFFFFFFF, opaque white, and the background colour is fully transparent.
-        color.setLight(-1);
+        // Opaque white, and the background colour is fully transparent.
+        color.setLight(android.graphics.Color.WHITE);
         color.setDark(0xFF000000);
         color.setBackground(0x00000000);
         color.setAuto(false);

@@ -11,7 +11,7 @@ open class CommonHintDialog(context: Context, private val msg: String) :
     BaseDialog(context) {
     private var confirmImp: ConfirmImp? = null
 
-    open interface ConfirmImp {
+    interface ConfirmImp {
         fun commit()
         fun cancel() {}
     }

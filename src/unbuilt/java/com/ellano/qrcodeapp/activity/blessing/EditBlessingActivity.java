@@ -16,6 +16,7 @@ import com.ellano.chflibrary.base.BaseMVPActivity;
 import com.ellano.chflibrary.utlis.NetWorkStateReceiver;
 import com.ellano.chflibrary.utlis.SharedPreferManager;
 import com.ellano.chflibrary.utlis.ToastUtils;
+import com.ellano.qrcodeapp.Const;
 import com.ellano.qrcodeapp.R;
 import com.ellano.qrcodeapp.activity.qrcode.InputQrcodeContentActivity;
 import com.ellano.qrcodeapp.activity.qrcode.PerfectQrCodeActivity;
@@ -33,7 +34,6 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-import io.reactivex.disposables.Disposable;
 
 /**
  * Collects the blessing text, names, date, optional music and image, then asks the presenter for a
@@ -96,11 +96,11 @@ public class EditBlessingActivity extends BaseMVPActivity<BlessingPresenter> imp
 
     @Override
     protected void setListener() {
-        findViewById(R.id.lin_back).setOnClickListener(this::onClick);
-        findViewById(R.id.lin_choose_time).setOnClickListener(this::onClick);
-        findViewById(R.id.lin_choose_music).setOnClickListener(this::onClick);
-        findViewById(R.id.lin_choose_img).setOnClickListener(this::onClick);
-        findViewById(R.id.tv_create_qrcode).setOnClickListener(this::onClick);
+        findViewById(R.id.lin_back).setOnClickListener(this);
+        findViewById(R.id.lin_choose_time).setOnClickListener(this);
+        findViewById(R.id.lin_choose_music).setOnClickListener(this);
+        findViewById(R.id.lin_choose_img).setOnClickListener(this);
+        findViewById(R.id.tv_create_qrcode).setOnClickListener(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class EditBlessingActivity extends BaseMVPActivity<BlessingPresenter> imp
                 break;
             case R.id.lin_choose_img:
                 RxPermissions rxPermissions = new RxPermissions(this);
-                Disposable ds = rxPermissions
+                rxPermissions
                         .requestEach(
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(permission -> {
@@ -205,12 +205,12 @@ public class EditBlessingActivity extends BaseMVPActivity<BlessingPresenter> imp
                 break;
             // Request codes 1 and 2 both return an image; the path of its Uri is uploaded as the
             // chosen picture.
-            case 1:
+            case PictureManager.REQUEST_CODE_PICK_PICTURE:
                 type = 1;
                 File takePhotoFile = new File(data.getData().getPath());
                 mPresenter.upload(takePhotoFile);
                 break;
-            case 2:
+            case PictureManager.REQUEST_CODE_PICK_PICTURE_KITKAT:
                 type = 1;
                 File fileCrop = new File(data.getData().getPath());
                 mPresenter.upload(fileCrop);
@@ -239,8 +239,8 @@ public class EditBlessingActivity extends BaseMVPActivity<BlessingPresenter> imp
         // nothing from an earlier creation is carried over.
         PostImageActivity.posterBitmap = null;
         InputQrcodeContentActivity.gifImage = null;
-        SharedPreferManager.getInstance().putObject("pr_eshared_module", null);
-        SharedPreferManager.getInstance().putObject("pr_shared_module_personnal", null);
+        SharedPreferManager.getInstance().putObject(Const.PRE_SHARED_KEY_MODULE, null);
+        SharedPreferManager.getInstance().putObject(Const.PRE_SHARED_KEY_MODULE_PERSONNAL, null);
         PerfectQrCodeActivity.startPerfectQrCodeActivity(this, linkUrl, "text = " + linkUrl, QrcodeParams.qrcode_type_bless);
 
     }

@@ -63,8 +63,8 @@ public class PhotoSelectorAdapter extends BaseAdapter {
             convertView = inflator.inflate(R.layout.grid_item_photo, null);
             hodler = new ViewHodler();
             hodler.icPlay = convertView.findViewById(R.id.icon_play);
-            hodler.chSelect = (CheckBox) convertView.findViewById(R.id.ch_photo_select);
-            hodler.photoView = (ImageView) convertView.findViewById(R.id.img_photo);
+            hodler.chSelect = convertView.findViewById(R.id.ch_photo_select);
+            hodler.photoView = convertView.findViewById(R.id.img_photo);
             convertView.setTag(hodler);
         } else {
             hodler = (ViewHodler) convertView.getTag();

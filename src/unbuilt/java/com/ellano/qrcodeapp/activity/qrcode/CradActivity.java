@@ -28,7 +28,7 @@ public class CradActivity extends BaseActivity {
         // array_card_title needs at least six labels, in the order name, phone, org, title, email,
         // address.
         String[] valus = getResources().getStringArray(R.array.array_card_title);
-        String s = getIntent().getStringExtra("INTENT_KEY_SCAN_CONTENT");
+        String s = getIntent().getStringExtra(QrcodeScanActivity.INTENT_KEY_SCAN_CONTENT);
         // The scan content extra must be present; each line is read as one "KEY:value" field.
         String[] temp = s.split("\n");
         for (int i = 0; i < temp.length; i++) {

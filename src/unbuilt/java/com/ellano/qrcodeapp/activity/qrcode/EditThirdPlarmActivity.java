@@ -22,6 +22,7 @@ import com.ellano.chflibrary.utlis.SharedPreferManager;
 import com.ellano.chflibrary.utlis.SpaceItemDecoration;
 import com.ellano.chflibrary.utlis.StringUtil;
 import com.ellano.chflibrary.utlis.ToastUtils;
+import com.ellano.qrcodeapp.Const;
 import com.ellano.qrcodeapp.R;
 import com.ellano.qrcodeapp.adapter.IAdapterOnClickItem;
 import com.ellano.qrcodeapp.adapter.ModuleAdapter;
@@ -121,7 +122,7 @@ public class EditThirdPlarmActivity extends BaseMVPActivity<ThirdPlarmPresenter>
                                 Intent intent = new Intent(EditThirdPlarmActivity.this, QrcodeScanActivity.class);
                                 // The scanner sends its text back under INTENT_KEY_SCAN_CONTENT,
                                 // which is handled as request 1001.
-                                intent.putExtra("needReturnData",true);
+                                intent.putExtra(QrcodeScanActivity.INTENT_KEY_NEED_RETURN_DATA,true);
                                 startActivityForResult(intent, 1001);
                             } else {
                                 ToastUtils.showToast(getString(R.string.label_no_permission_msg4));
@@ -196,7 +197,7 @@ public class EditThirdPlarmActivity extends BaseMVPActivity<ThirdPlarmPresenter>
         }
 
         switch (requestCode) {
-            case 1:
+            case PictureManager.REQUEST_CODE_PICK_PICTURE:
                 try {
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
@@ -221,43 +222,43 @@ public class EditThirdPlarmActivity extends BaseMVPActivity<ThirdPlarmPresenter>
                     ToastUtils.showToast(getString(R.string.label_choose_ok_qrcode_img));
                 }
                 break;
-            case 2:
+            case PictureManager.REQUEST_CODE_PICK_PICTURE_KITKAT:
 
                 // The picked image is saved again, and the saved copy's path is passed with the
                 // bitmap to the QR reader.
-                Bitmap bitmap1 = PictureManager.getInstance(weakReference).handleGalleryKitKatResultReturnUri(data);
+                Bitmap bitmap = PictureManager.getInstance(weakReference).handleGalleryKitKatResultReturnUri(data);
                 try {
-                    Uri resultUri = PictureManager.getInstance(weakReference).saveBitmap(bitmap1);
-                    settleScanResult(QRCodeUtil.readToString(bitmap1, resultUri.getPath()));
+                    Uri resultUri = PictureManager.getInstance(weakReference).saveBitmap(bitmap);
+                    settleScanResult(QRCodeUtil.readToString(bitmap, resultUri.getPath()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showToast(getString(R.string.label_choose_ok_qrcode_img));
                 }
                 break;
             case 1001:
-                String result = data.getStringExtra("INTENT_KEY_SCAN_CONTENT");
+                String result = data.getStringExtra(QrcodeScanActivity.INTENT_KEY_SCAN_CONTENT);
                 settleScanResult(result);
                 break;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getBitmap(EventBusBean evenBusBean) {
+    public void getBitmap(EventBusBean eventBusBean) {
         // Matched with endsWith, so any tag ending in this key is handled here.
-        if (evenBusBean.getTag().endsWith("EVENTBUS_POST_KEY_THIED_PLARM")) {
-            File bitmap = (File) evenBusBean.getT();
-            if(bitmap != null){
+        if (eventBusBean.getTag().endsWith(DownLoadFileUtil.EVENTBUS_POST_KEY_THIED_PLARM)) {
+            File eyeFile = (File) eventBusBean.getT();
+            if(eyeFile != null){
                 // Only the first art entry gets the eye file. This event is expected only after a
                 // category "3" module started its downloads, so curposition is set.
-                moduleList.get(curposition).getQr_art().get(0).setCodeEyeFile(bitmap);
+                moduleList.get(curposition).getQr_art().get(0).setCodeEyeFile(eyeFile);
                 isOk1 = true;
                 if(isOk2){
                     SharedPreferManager.getInstance().
-                            putObject("pr_shared_module_personnal", moduleList.get(curposition));
+                            putObject(Const.PRE_SHARED_KEY_MODULE_PERSONNAL, moduleList.get(curposition));
                     // The two preference keys are exclusive. Category "3" modules go in
                     // pr_shared_module_personnal, all others in pr_eshared_module, and the unused
                     // key is cleared.
-                    SharedPreferManager.getInstance().putObject("pr_eshared_module", null);
+                    SharedPreferManager.getInstance().putObject(Const.PRE_SHARED_KEY_MODULE, null);
                     PerfectQrCodeActivity.startPerfectQrCodeActivity(this, result, "text = " + result, 1);
                     isOk2 = false;
                     isOk1 = false;
@@ -267,14 +268,14 @@ public class EditThirdPlarmActivity extends BaseMVPActivity<ThirdPlarmPresenter>
             }
         }
 
-        if(evenBusBean.getTag().endsWith("EVENTBUS_POST_KEY_NO_RETURN_THIED_PLARM")){
+        if(eventBusBean.getTag().endsWith(DownLoadFileUtil.EVENTBUS_POST_KEY_NO_RETURN_THIED_PLARM)){
             // Any count other than 1 is treated as a failed load.
-            int count = (int) evenBusBean.getT();
+            int count = (int) eventBusBean.getT();
             if(count ==1){
                 isOk2 = true;
                 if(isOk1){
-                    SharedPreferManager.getInstance().putObject("pr_shared_module_personnal", moduleList.get(curposition));
-                    SharedPreferManager.getInstance().putObject("pr_eshared_module", null);
+                    SharedPreferManager.getInstance().putObject(Const.PRE_SHARED_KEY_MODULE_PERSONNAL, moduleList.get(curposition));
+                    SharedPreferManager.getInstance().putObject(Const.PRE_SHARED_KEY_MODULE, null);
                     PerfectQrCodeActivity.startPerfectQrCodeActivity(this, result, "text = " + result, 1);
                     isOk2 = false;
                     isOk1 = false;
@@ -308,10 +309,10 @@ public class EditThirdPlarmActivity extends BaseMVPActivity<ThirdPlarmPresenter>
                 DownLoadFileUtil.downLoadFiles(this, moduleList.get(curposition).getQr_art().get(i), moduleList.get(curposition).getQr_art().size(), TAG);
             }
         } else {
-            SharedPreferManager.getInstance().putObject("pr_shared_module_personnal", null);
+            SharedPreferManager.getInstance().putObject(Const.PRE_SHARED_KEY_MODULE_PERSONNAL, null);
             if (curposition != -1) {
                 SharedPreferManager.getInstance().
-                        putObject("pr_eshared_module", moduleList.get(curposition));
+                        putObject(Const.PRE_SHARED_KEY_MODULE, moduleList.get(curposition));
             }
             // This path passes an extra true flag that the category "3" launches in getBitmap do
             // not.

@@ -198,15 +198,15 @@ public class InputQrcodeContentActivity extends BaseMVPActivity<InputQrcodePrese
     @Override
     protected void setListener() {
         findViewById(R.id.lin_back).setOnClickListener(this);
-        btnCommit.setOnClickListener(this::onClick);
+        btnCommit.setOnClickListener(this);
         if (btnDynamicQrcodeCommit != null) {
-            btnDynamicQrcodeCommit.setOnClickListener(this::onClick);
+            btnDynamicQrcodeCommit.setOnClickListener(this);
         }
         if (tvChooseGifImg != null) {
             tvChooseGifImg.setOnClickListener(this);
         }
         if (tvChoosePostImg != null) {
-            tvChoosePostImg.setOnClickListener(this::onClick);
+            tvChoosePostImg.setOnClickListener(this);
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -360,7 +360,7 @@ public class InputQrcodeContentActivity extends BaseMVPActivity<InputQrcodePrese
                         MobclickAgent.onEvent(this, "motion_function");
                         // isFirstClick keyed by this class name blocks repeated taps, so the next
                         // screen is not opened twice.
-                        if (!ClickViewUtils.isFirstClick("InputQrcodeContentActivity")) {
+                        if (!ClickViewUtils.isFirstClick(TAG)) {
                             return;
                         }
 

@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.ellano.chflibrary.base.BaseActivity;
 import com.ellano.qrcodeapp.R;
+import com.ellano.qrcodeapp.utils.PictureManager;
 import com.ellano.qrcodeapp.utils.ShareUtil;
 
 import java.lang.ref.WeakReference;
@@ -111,8 +112,8 @@ public class MakeFinishActivity extends BaseActivity {
         // Requests 1 and 2 both return a picked poster image. Request 10 is PostImageActivity
         // returning the merged bitmap.
         switch (requestCode) {
-            case 1:
-            case 2://选择海报原始图片
+            case PictureManager.REQUEST_CODE_PICK_PICTURE:
+            case PictureManager.REQUEST_CODE_PICK_PICTURE_KITKAT://选择海报原始图片
 
                 InputQrcodeContentActivity.postImage = data.getData();
                 if (InputQrcodeContentActivity.postImage == null) {

@@ -121,7 +121,7 @@ public class PerfectQrCodeActivity extends BaseMVPActivity<QrcodePresenter> impl
     private Bitmap moduleBitmap = null;
 
     private String qrcodeTitle = "";
-    private int titleColor = -16777216;
+    private int titleColor = Color.BLACK;
     private final int initQrcodeSize = QrcodeParams.qrcode_size;
     private float moduleRate = 1f;
     private float moveLeafX = 0f;
@@ -164,7 +164,7 @@ public class PerfectQrCodeActivity extends BaseMVPActivity<QrcodePresenter> impl
     private RadioGroup codeEyeRadioGroup;
     private int lastid = 0;//上次点选中的控件
     private static final int INIT_LAST_ID = 0;//初始上次点选中的控件
-    private int initModuleColor = -100;
+    private int initModuleColor = INIT_MODULE_COLOR;
     //定位码眼位置
     private int codeEyePosition = 0;//（0表示全部、1表示左上、2表示右上、3表示左下）
     //定位码眼内外形
@@ -205,13 +205,13 @@ public class PerfectQrCodeActivity extends BaseMVPActivity<QrcodePresenter> impl
     private boolean isAddCodeEyeRight = false;
     private boolean isAddCodeEyeBottom = false;
     //定位眼库有颜色
-    private int codeEyeTopLeftColor = -0x1000000;
-    private int codeEyeTopRightColor = -0x1000000;
-    private int codeEyeBottomLeftColor = -0x1000000;
+    private int codeEyeTopLeftColor = Color.BLACK;
+    private int codeEyeTopRightColor = Color.BLACK;
+    private int codeEyeBottomLeftColor = Color.BLACK;
     //定位眼选中颜色
-    private int selectedCodeEyeTopLeftColor = -0x1000000;
-    private int selectedCodeEyeTopRightColor = -0x1000000;
-    private int selectedCodeEyeBottomLeftColor = -0x1000000;
+    private int selectedCodeEyeTopLeftColor = Color.BLACK;
+    private int selectedCodeEyeTopRightColor = Color.BLACK;
+    private int selectedCodeEyeBottomLeftColor = Color.BLACK;
     private QrcodeLogoBean selectedQrcodeLogoBean = null;
     private QrcodeBgBean selectedQrcodeBgBean = null;
     //选中的背景
@@ -716,10 +716,10 @@ public class PerfectQrCodeActivity extends BaseMVPActivity<QrcodePresenter> impl
                         moduleBitmap = selectedModule;
                         selectedModule = null;
                         // A pending module color becomes the font color, and the background is set
-                        // to -1, which is opaque white (0xFFFFFFFF).
+                        // to opaque white.
                         if (initModuleColor != INIT_MODULE_COLOR) {
                             selectedFontColor = fontColor = initModuleColor;
-                            selectedBackgroundColor = bgColor = -1;
+                            selectedBackgroundColor = bgColor = Color.WHITE;
                             initModuleColor = INIT_MODULE_COLOR;
                         }
                         moduleBean = selectedModuleBean;
@@ -1063,12 +1063,12 @@ public class PerfectQrCodeActivity extends BaseMVPActivity<QrcodePresenter> impl
                 perfectQrcode();
                 canChooseModule = true;
             }
-        } else if (bean.getTag().endsWith("EVENTBUS_POST_DOWMLOAD2")) {
+        } else if (bean.getTag().endsWith(DownLoadFileUtil.EVENTBUS_POST_KEY_2)) {
             File mFile = (File) bean.getT();
             if (mFile != null && mFile.exists()) {
                 defaultGifImage = Uri.parse(mFile.getAbsolutePath());
             }
-        } else if (bean.getTag().endsWith("EVENTBUS_POST_KEY_NO_RETURN2")) {
+        } else if (bean.getTag().endsWith(DownLoadFileUtil.EVENTBUS_POST_KEY_NO_RETURN2)) {
             int type = (Integer) bean.getT();
             if (type == 1) {
                 // The personal code is built only after both flags are set; both are then cleared
@@ -1079,7 +1079,7 @@ public class PerfectQrCodeActivity extends BaseMVPActivity<QrcodePresenter> impl
                     isOk1 = isOk2 = false;
                 }
             }
-        } else if (bean.getTag().endsWith("RESULT_RenderResult")) {
+        } else if (bean.getTag().endsWith(BackGroundQrcodeUtils.RESULT_RenderResult)) {
             renderResult = (RenderResult) bean.getT();
             hideLoading();
             if (renderResult == null) {
@@ -1463,7 +1463,7 @@ public class PerfectQrCodeActivity extends BaseMVPActivity<QrcodePresenter> impl
             return;
         }
         switch (requestCode) {
-            case 1:
+            case PictureManager.REQUEST_CODE_PICK_PICTURE:
                 // GIFs from the gallery bypass PictureManager and go straight to settleGifFile.
                 if (data.getData() != null && data.getData().getPath().endsWith(".gif")) {
                     settleGifFile(data);
@@ -1471,17 +1471,17 @@ public class PerfectQrCodeActivity extends BaseMVPActivity<QrcodePresenter> impl
                     PictureManager.getInstance(weakReference).handleGalleryResult(data);
                 }
                 break;
-            case 2:
+            case PictureManager.REQUEST_CODE_PICK_PICTURE_KITKAT:
                 if (data.getData() != null && data.getData().getPath().endsWith(".gif")) {
                     settleGifFile(data);
                 } else {
                     PictureManager.getInstance(weakReference).handleGalleryKitKatResult(data);
                 }
                 break;
-            case 3:
+            case PictureManager.REQUEST_CODE_CATCH_PICTURE:
                 PictureManager.getInstance(weakReference).handlePaizhaoResult(data);
                 break;
-            case 4:
+            case PictureManager.REQUEST_CODE_CLIP_PICTURE:
                 Bitmap bitmap = null;
                 try {
                     bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(PictureManager.getInstance(weakReference).getmUri()));
@@ -1614,7 +1614,7 @@ public class PerfectQrCodeActivity extends BaseMVPActivity<QrcodePresenter> impl
     }
 
     @Override
-    public void getFreeCountSucess(String free_count2) {
+    public void getFreeCountSucess(String count) {
     }
 
     @Override

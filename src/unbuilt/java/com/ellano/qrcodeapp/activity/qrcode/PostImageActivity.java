@@ -25,7 +25,7 @@ public class PostImageActivity extends BaseActivity {
      */
     public static Bitmap posterBitmap = null;//保存海报图的合并图
 
-    private Bitmap bgBimap;//海报图
+    private Bitmap bgBitmap;//海报图
     private ImageView simpleDraweeView;
     private FrameLayout frameLayout;
     /**
@@ -48,7 +48,7 @@ public class PostImageActivity extends BaseActivity {
         simpleDraweeView.setImageURI(InputQrcodeContentActivity.postImage);
 
         // Decodes from the URI's path, so only file-backed URIs give a bitmap here.
-        bgBimap = BitmapFactory.decodeFile(new File(InputQrcodeContentActivity.postImage.getPath()).getAbsolutePath());
+        bgBitmap = BitmapFactory.decodeFile(new File(InputQrcodeContentActivity.postImage.getPath()).getAbsolutePath());
 
         frameLayout = findViewById(R.id.layout_image);
         layoutParams = frameLayout.getLayoutParams();
@@ -67,14 +67,14 @@ public class PostImageActivity extends BaseActivity {
             // view (0.5625) and a 2000x1000 image (2.0) give width 1080 and height 1000*1080/2000
             // = 540. Integer division truncates.
             float controlScale = simpleDraweeView.getMeasuredWidth() * 1.0f / simpleDraweeView.getMeasuredHeight();//控件比例
-            float bitmapScale = bgBimap.getWidth() * 1.0f / bgBimap.getHeight();//图片的实际比例
+            float bitmapScale = bgBitmap.getWidth() * 1.0f / bgBitmap.getHeight();//图片的实际比例
             if (bitmapScale <= controlScale) {//图片比例小于控件的
 
                 layoutParams.height = simpleDraweeView.getMeasuredHeight();
-                layoutParams.width = bgBimap.getWidth() * simpleDraweeView.getMeasuredHeight() / bgBimap.getHeight();
+                layoutParams.width = bgBitmap.getWidth() * simpleDraweeView.getMeasuredHeight() / bgBitmap.getHeight();
             } else {
                 layoutParams.width = simpleDraweeView.getMeasuredWidth();
-                layoutParams.height = bgBimap.getHeight() * simpleDraweeView.getMeasuredWidth() / bgBimap.getWidth();
+                layoutParams.height = bgBitmap.getHeight() * simpleDraweeView.getMeasuredWidth() / bgBitmap.getWidth();
             }
             frameLayout.setLayoutParams(layoutParams);
             // Set up here, not in initView, because the measured sizes are only known once the
@@ -114,17 +114,17 @@ public class PostImageActivity extends BaseActivity {
         if (view.getId() == R.id.btn_next) {//合并二维码与海报图
             // Example: an image 2000 wide shown 1080 wide gives xScale of about 1.85, so a 100 px
             // view offset becomes about 185 px in the image.
-            float xScale = bgBimap.getWidth() * 1.0f / layoutParams.width;//比例等于图片的宽度/控件显示区域的宽度
-            float yScale = bgBimap.getHeight() * 1.0f / layoutParams.height;
+            float xScale = bgBitmap.getWidth() * 1.0f / layoutParams.width;//比例等于图片的宽度/控件显示区域的宽度
+            float yScale = bgBitmap.getHeight() * 1.0f / layoutParams.height;
 
             float mScale = qrcodeImage.getImageScale();//获取二维码当前的缩放比例
-            float falgy = qrcodeImage.getBitmapOffsetY() * yScale;//获取二维码顶部距离控件显示区域顶部的距离，乘以高的缩放比例相当于二维码最上面的点距离海报图的距离
-            float flagx = qrcodeImage.getBitmapOffsetX() * xScale;
+            float offsetY = qrcodeImage.getBitmapOffsetY() * yScale;//获取二维码顶部距离控件显示区域顶部的距离，乘以高的缩放比例相当于二维码最上面的点距离海报图的距离
+            float offsetX = qrcodeImage.getBitmapOffsetX() * xScale;
 
             // Only xScale is applied to the QR size. The frame keeps the image's aspect ratio, so
             // yScale matches it up to rounding.
             float fScale = mScale * xScale;//二维码真实的缩放比例
-            posterBitmap = BitmapUtil.mergePostBitmap(qrcodeImage.getBitmap(), bgBimap, flagx, falgy, fScale);
+            posterBitmap = BitmapUtil.mergePostBitmap(qrcodeImage.getBitmap(), bgBitmap, offsetX, offsetY, fScale);
             // A failed merge keeps the user on this screen with an error toast.
             if (posterBitmap != null) {
                 setResult(RESULT_OK);

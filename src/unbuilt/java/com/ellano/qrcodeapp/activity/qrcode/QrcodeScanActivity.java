@@ -145,7 +145,7 @@ public class QrcodeScanActivity extends CaptureActivity implements ScanContract.
         } else if (text.contains("http://")||text.contains("https://")){
             Intent intent=new Intent();
             intent.setClass(this,WebViewActivity.class);
-            intent.putExtra("INTENT_KEY_WEBVIEW_URL",text);
+            intent.putExtra(WebViewActivity.INTENT_KEY_WEBVIEW_URL,text);
             startActivity(intent);
             finish();
         } else {
@@ -165,15 +165,15 @@ public class QrcodeScanActivity extends CaptureActivity implements ScanContract.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Cancelled or failed picks are ignored.
-        if (resultCode != -1) { // cancel
+        // Cancelled or failed picks are ignored.
+        if (resultCode != RESULT_OK) {
             return;
         }
 
         switch (requestCode) {
             // Resolves the content URI to a file path through the MediaStore DATA column. If the
             // cursor is null nothing happens, and exceptions are only printed.
-            case 1:
+            case PictureManager.REQUEST_CODE_PICK_PICTURE:
                 try {
                     Uri selectImageUri = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
@@ -195,7 +195,7 @@ public class QrcodeScanActivity extends CaptureActivity implements ScanContract.
                 break;
             // Uses the returned URI path directly as a file path. The bitmap is saved through
             // PictureManager and that file's path goes to the decoder.
-            case 2:
+            case PictureManager.REQUEST_CODE_PICK_PICTURE_KITKAT:
                 try {
                     Bitmap bitmap= BitmapFactory.decodeFile(data.getData().getPath());
 
@@ -223,7 +223,7 @@ public class QrcodeScanActivity extends CaptureActivity implements ScanContract.
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
         }
-        ClickViewUtils.curTag= "DEFAULT_TAG";
+        ClickViewUtils.curTag = ClickViewUtils.DEFAULT_TAG;
     }
 
 

@@ -18,7 +18,7 @@ public class ScanDetailActivity extends BaseActivity {
     private TextView tvContent;
     @Override
     protected void initView() {
-        tvContent=(TextView)findViewById(R.id.tv_scan_content);
+        tvContent=findViewById(R.id.tv_scan_content);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class WifiActivity extends BaseActivity {
     private TextView tvAccount,tvPwd;
     @Override
     protected void initView() {
-        tvAccount=(TextView)findViewById(R.id.tv_wifi_account);
-        tvPwd=(TextView)findViewById(R.id.tv_wifi_pwd);
+        tvAccount=findViewById(R.id.tv_wifi_account);
+        tvPwd=findViewById(R.id.tv_wifi_pwd);
     }
 
     @Override

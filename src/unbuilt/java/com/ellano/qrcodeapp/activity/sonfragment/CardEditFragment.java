@@ -24,7 +24,7 @@ public class CardEditFragment extends EditBaseFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        recyclerView=(RecyclerView) getContentView().findViewById(R.id.rv_card);
+        recyclerView=getContentView().findViewById(R.id.rv_card);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 

@@ -26,8 +26,8 @@ public class WebsideEditFragment extends EditBaseFragment implements IAdapterOnC
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        editText=(EditText)getContentView().findViewById(R.id.et_input_text);
-        recyclerView=(RecyclerView) getContentView().findViewById(R.id.rv_webside);
+        editText=getContentView().findViewById(R.id.et_input_text);
+        recyclerView=getContentView().findViewById(R.id.rv_webside);
         // Preset website snippets are shown in a five-column grid.
         GridLayoutManager layoutManager=new GridLayoutManager(getContext(),5);
         recyclerView.addItemDecoration(new SpaceItemDecoration(getContext(),5,20));

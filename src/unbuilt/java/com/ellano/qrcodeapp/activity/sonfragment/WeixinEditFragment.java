@@ -19,8 +19,8 @@ public class WeixinEditFragment extends EditBaseFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        editText=(EditText)getContentView().findViewById(R.id.et_input_text);
-        tvCount=(TextView)getContentView().findViewById(R.id.tv_text_num);
+        editText=getContentView().findViewById(R.id.et_input_text);
+        tvCount=getContentView().findViewById(R.id.tv_text_num);
 
     }
 

@@ -27,7 +27,7 @@ public class WifiEditFragment extends EditBaseFragment {
 
     private String wifiType = "";
     private StringBuffer contentStrBuff;
-    private StringBuffer serviceontentStrBuff;
+    private StringBuffer serviceContentStrBuff;
 
 
     @Override
@@ -123,15 +123,15 @@ public class WifiEditFragment extends EditBaseFragment {
             contentStrBuff.append(";;");
         }
 
-        serviceontentStrBuff = new StringBuffer();
-        serviceontentStrBuff.append("w_type = " + wifiType);
-        serviceontentStrBuff.append(" , w_account = " + etAccount.getText().toString().trim());
-        serviceontentStrBuff.append(" , w_password = " + etPwd.getText().toString().trim());
+        serviceContentStrBuff = new StringBuffer();
+        serviceContentStrBuff.append("w_type = " + wifiType);
+        serviceContentStrBuff.append(" , w_account = " + etAccount.getText().toString().trim());
+        serviceContentStrBuff.append(" , w_password = " + etPwd.getText().toString().trim());
 
         // content and serviceContent are set only when validation passes. After a failed check
         // they keep their earlier values.
         content = contentStrBuff.toString().trim();
-        serviceContent = serviceontentStrBuff.toString().trim();
+        serviceContent = serviceContentStrBuff.toString().trim();
 
         return true;
     }

@@ -40,7 +40,7 @@ public class BannerLayout extends RelativeLayout {
     /**
      * 底部小点的容器
      */
-    private LinearLayout dotContainr;
+    private LinearLayout dotContainer;
     private LinearLayout.LayoutParams dotParams, selectedDotParams;
     private ViewGroup.LayoutParams imgParams;
     private LayoutInflater inflater;
@@ -53,7 +53,7 @@ public class BannerLayout extends RelativeLayout {
      * initViews starts a new one or the view is detached.
      */
     private volatile Thread rollThread;
-    private static int HANDLER_KRY=1,PAGER_TIOME=6000;
+    private static int HANDLER_KEY=1,PAGER_TIME=6000;
     public BannerLayout(Context context) {
         super(context);
         init(context);
@@ -72,7 +72,7 @@ public class BannerLayout extends RelativeLayout {
     private void init(Context context) {
         inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.view_banner_layout, this);
-        dotContainr = findViewById(R.id.dot_container_banner);
+        dotContainer = findViewById(R.id.dot_container_banner);
         viewPager = findViewById(R.id.vp_banner);
         viewPager.setOffscreenPageLimit(3);
     }
@@ -87,7 +87,7 @@ public class BannerLayout extends RelativeLayout {
         imageViews.clear();
         // Reset so that the highlighted dot matches page 0 of the new adapter.
         curDotPosition = 0;
-        dotContainr.removeAllViews();
+        dotContainer.removeAllViews();
         setLayoutParms();
         for (int i = 0; i < ads.size(); i++) {
             View imgView = inflater.inflate(R.layout.banner_item_image, null);
@@ -104,7 +104,7 @@ public class BannerLayout extends RelativeLayout {
                 view.setLayoutParams(dotParams);
                 view.setBackgroundResource(R.drawable.bg_banner_dot);
             }
-            dotContainr.addView(view);
+            dotContainer.addView(view);
             dots.add(view);
         }
 
@@ -127,7 +127,7 @@ public class BannerLayout extends RelativeLayout {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == HANDLER_KRY) {
+            if (msg.what == HANDLER_KEY) {
                 // Wraps from the last page back to the first. With 3 ads the order is 0, 1, 2, 0.
                 if (viewPager.getCurrentItem() == (adBeans.size() - 1)) {
                     viewPager.setCurrentItem(0);
@@ -143,10 +143,8 @@ public class BannerLayout extends RelativeLayout {
             @Override
             public void run() {
                 while (isAutoroll && rollThread == Thread.currentThread()){
-                    SystemClock.sleep(PAGER_TIOME);
-                    Message message=Message.obtain();//省去创建新的消息对象
-                    message.what=HANDLER_KRY;
-                    handler.sendEmptyMessage(HANDLER_KRY);
+                    SystemClock.sleep(PAGER_TIME);
+                    handler.sendEmptyMessage(HANDLER_KEY);
 
                 }
             }
@@ -197,7 +195,7 @@ public class BannerLayout extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         rollThread = null;
-        handler.removeMessages(HANDLER_KRY);
+        handler.removeMessages(HANDLER_KEY);
     }
 
     private class VpAdapter extends PagerAdapter {
